@@ -1,0 +1,172 @@
+package com.norrotix.winandroid.ui.activity;
+
+import android.Manifest;
+import android.annotation.SuppressLint;
+import android.arch.lifecycle.ViewModelProviders;
+import android.content.Intent;
+import android.os.Build;
+import android.os.Bundle;
+import android.support.annotation.Nullable;
+import android.telephony.TelephonyManager;
+import android.view.View;
+import android.view.Window;
+import android.view.WindowManager;
+
+import com.blankj.utilcode.util.DeviceUtils;
+import com.blankj.utilcode.util.SPUtils;
+import com.norrotix.winandroid.R;
+import com.norrotix.winandroid.library.base.BaseActivity;
+import com.norrotix.winandroid.util.AssetCopyer;
+import com.norrotix.winandroid.util.UserUtils;
+import com.tbruyelle.rxpermissions2.Permission;
+import com.tbruyelle.rxpermissions2.RxPermissions;
+
+import io.reactivex.Observable;
+import io.reactivex.Observer;
+import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.disposables.Disposable;
+import io.reactivex.functions.Consumer;
+
+import java.io.IOException;
+import java.util.UUID;
+import java.util.concurrent.TimeUnit;
+
+public class WelcomeActivity extends BaseActivity {
+
+    @Override
+    protected void onCreate(@Nullable Bundle savedInstanceState) {
+        getWindow().setFlags(WindowManager.LayoutParams.FLAG_FULLSCREEN,
+                WindowManager.LayoutParams.FLAG_FULLSCREEN);
+        super.onCreate(savedInstanceState);
+
+    }
+
+    public void hideNavigationBar() {
+        // From API 19 the immersive flag keeps the bars hidden while the user interacts. Older
+        // versions fall back to low-profile dimming, where any touch brings the navigation bar
+        // back.
+        int hideNavigation = Build.VERSION.SDK_INT >= 19 ? View.SYSTEM_UI_FLAG_LAYOUT_STABLE
+                | View.SYSTEM_UI_FLAG_LAYOUT_HIDE_NAVIGATION | View.SYSTEM_UI_FLAG_LAYOUT_FULLSCREEN
+                | View.SYSTEM_UI_FLAG_HIDE_NAVIGATION | View.SYSTEM_UI_FLAG_FULLSCREEN
+                | View.SYSTEM_UI_FLAG_IMMERSIVE : View.SYSTEM_UI_FLAG_LAYOUT_STABLE
+                | View.SYSTEM_UI_FLAG_LAYOUT_HIDE_NAVIGATION | View.SYSTEM_UI_FLAG_LAYOUT_FULLSCREEN
+                | View.SYSTEM_UI_FLAG_HIDE_NAVIGATION | View.SYSTEM_UI_FLAG_FULLSCREEN
+                | View.SYSTEM_UI_FLAG_LOW_PROFILE;
+
+        try {
+            Window mWindow = getWindow();
+            mWindow.getDecorView().setSystemUiVisibility(hideNavigation);
+        } catch (Exception e) {
+
+        }
+
+    }
+
+
+    @Override
+    public int setLayoutId() {
+        hideNavigationBar();
+        return R.layout.activity_welcome;
+    }
+
+
+    @Override
+    public void initView(Bundle savedInstanceState) {
+        // The splash lasts 2000 ms. It then opens MainActivity and finishes, so Back does not
+        // return here.
+        Observable.timer(2000, TimeUnit.MILLISECONDS).
+                compose(bindToLifecycle()).
+                observeOn(AndroidSchedulers.mainThread())
+                .subscribe(new Consumer<Long>() {
+                    @Override
+                    public void accept(Long along) throws Exception {
+                        startActivity(new Intent(WelcomeActivity.this, MainActivity.class));
+                        finish();
+                    }
+                });
+    }
+
+    @SuppressLint({"MissingPermission", "CheckResult"})
+    @Override
+    public void initData() {
+        // The files listed in assets.lst are copied on a separate thread so the splash is not
+        // blocked. A failure is only logged and does not stop the move to MainActivity.
+        new Thread(new Runnable() {
+            @Override
+            public void run() {
+                try {
+                    AssetCopyer mAssetCopyer = new AssetCopyer(WelcomeActivity.this, "assets.lst");
+                    mAssetCopyer.copy();
+                } catch (IOException e) {
+                    e.printStackTrace();
+                }
+            }
+        }).start();
+
+
+        WelcomeModel mModel = ViewModelProviders.of(this).get(WelcomeModel.class);
+        RxPermissions mRxPermissions = new RxPermissions(this);
+        // requestEach emits one Permission for each requested permission, so onNext runs once
+        // here.
+        mRxPermissions.requestEach(Manifest.permission.READ_PHONE_STATE)
+                .subscribe(new Observer<Permission>() {
+                    @Override
+                    public void onSubscribe(Disposable d) {
+                    }
+
+                    @Override
+                    public void onNext(Permission per) {
+                        // Without the permission the device id is empty, and the UUID is still
+                        // built from the other two values.
+                        String device_id;
+                        if (per.granted) {
+                            TelephonyManager tm = (TelephonyManager) getSystemService(TELEPHONY_SERVICE);
+                            // 权限已被授予
+                            device_id = tm.getDeviceId();
+                        } else if (per.shouldShowRequestPermissionRationale) {
+                            // 用户拒绝了该权限请求，但未选中“禁止再次询问”复选框
+                            device_id = "";
+                        } else {
+                            device_id = "";
+                        }
+                        String m_szAndroidID = DeviceUtils.getAndroidID();
+                        String m_szLongID = device_id;
+                        String m_szWLANMAC = DeviceUtils.getMacAddress();
+                        // A null MAC becomes empty so that hashCode below cannot throw.
+                        if (m_szWLANMAC == null) {
+                            m_szWLANMAC = "";
+                        }
+                        // The high 64 bits are the Android ID hash. The low 64 bits take the
+                        // device id hash shifted into the upper 32 bits, ORed with the MAC hash.
+                        // For example, an Android ID hash of 5 gives high bits 0x0000000000000005.
+                        UUID uuid = new UUID(m_szAndroidID.hashCode(), ((long) m_szLongID.hashCode() << 32) | m_szWLANMAC.hashCode());
+                        // The value is stored under "uuid" before report() runs, because report()
+                        // reads it back from SPUtils.
+                        SPUtils.getInstance().put("uuid", uuid.toString());
+
+                        mModel.report();
+                        // verifyToken is called only when a token is already stored.
+                        if (!UserUtils.getToken().isEmpty()) {
+                            mModel.verifyToken();
+                        }
+                    }
+
+                    @Override
+                    public void onError(Throwable e) {
+                        e.printStackTrace();
+                    }
+
+                    @Override
+                    public void onComplete() {
+
+                    }
+                });
+
+
+    }
+
+    @Override
+    public void getData() {
+
+    }
+}
