@@ -29,7 +29,7 @@ class AssetDetailsModel : ViewModel() {
         val liveData = MediatorLiveData<BaseData<BalanceBean>>()
         RetrofitUtil
             .service(UserService::class.java)
-            .balance(HashMap<String, Any>().apply {
+            .balance(HashMap<Any, Any>().apply {
 
                 put("Token", UserUtils.getToken())
             })
@@ -41,7 +41,7 @@ class AssetDetailsModel : ViewModel() {
 
         RetrofitUtil
             .service(UserService::class.java)
-            .initAllTransferToPizza(HashMap<String, Any>().apply {
+            .initAllTransferToPizza(HashMap<Any, Any>().apply {
                 put("Token", UserUtils.getToken())
             })
             .enqueue(BaseCallBack(liveData))
@@ -54,7 +54,7 @@ class AssetDetailsModel : ViewModel() {
 
 
         RetrofitUtil.service(UserService::class.java)
-            .CoinAsset(HashMap<String, Any>().apply {
+            .CoinAsset(HashMap<Any, Any>().apply {
                 put("Token",UserUtils.getToken())
                 put("Coin",coin)
                 put("PageSize",10)
@@ -67,7 +67,7 @@ class AssetDetailsModel : ViewModel() {
     }
 
     fun Exchange(coin: String, amount: String): Observable<BaseData<*>> {
-        val map = HashMap<String, Any>()
+        val map = HashMap<Any, Any>()
         map.put("Token", UserUtils.getToken())
         map.put("Coin", coin)
         map.put("Amount", amount)
@@ -82,7 +82,7 @@ class AssetDetailsModel : ViewModel() {
     fun ExchangeQuery( coinName:String,amount:String): Observable<BaseData<Any>>? {
         return RetrofitUtil
             .service(UserService::class.java)
-            .ExchangeQuery(HashMap<String, Any>().apply {
+            .ExchangeQuery(HashMap<Any, Any>().apply {
                 put("Token", UserUtils.getToken())
                 put("Coin",coinName)
                 put("Amount",amount)
@@ -101,7 +101,7 @@ class AssetDetailsModel : ViewModel() {
 
     fun transferToAocx( amount:String): LiveData<BaseData<*>> {
 
-        val map = HashMap<String, Any>()
+        val map = HashMap<Any, Any>()
         map.put("Amount", amount)
         map.put("Token", UserUtils.getToken())
         map.put("Comment ", "从Aocx转账给Pizza")

@@ -19,7 +19,7 @@ public class ChangePhoneModel extends ViewModel {
     public MediatorLiveData<BaseData> getCode(String phone) {
         final MediatorLiveData<BaseData> data = new MediatorLiveData<>();
         // Returns before the response arrives; BaseCallBack later posts the result into data.
-        RetrofitUtil.service(UserService.class).sendSmsCode(UserUtils.getUuid(),phone,"4").enqueue(new BaseCallBack<BaseData>(data));
+        RetrofitUtil.service(UserService.class).sendSmsCode(UserUtils.getUuid(),phone,"4").enqueue(new BaseCallBack(data));
         return data;
     }
     public LiveData<BaseData> changeMobile(String newMobile, String code) {

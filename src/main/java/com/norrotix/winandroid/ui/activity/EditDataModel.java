@@ -30,7 +30,7 @@ public class EditDataModel extends ViewModel {
 
     public LiveData<BaseData<UserInfo>> getUserInfo() {
         MediatorLiveData<BaseData<UserInfo>> data = new MediatorLiveData<>();
-        Map<String, Object> params = new HashMap<>();
+        HashMap<Object, Object> params = new HashMap<>();
         // The token is read when the call is made, not stored in the model.
         params.put("Token", UserUtils.getToken());
         RetrofitUtil.service(UserService.class).getUserInfo(params).enqueue(new BaseCallBack<>(data));

@@ -20,7 +20,7 @@ public class PayModel extends ViewModel {
 
     public MediatorLiveData<BaseData<PayBean>> pay(List<PayItem> data, String pass) {
         MediatorLiveData<BaseData<PayBean>> liveData = new MediatorLiveData<>();
-        Map<String, Object> map = new HashMap<>();
+        HashMap<Object, Object> map = new HashMap<>();
         map.put("Miners", data);
         map.put("PayPasswordHash", EncryptUtils.encryptMD5ToString(pass));
         map.put("Token", UserUtils.getToken());

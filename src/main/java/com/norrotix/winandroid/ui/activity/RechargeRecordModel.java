@@ -23,7 +23,7 @@ public class RechargeRecordModel  extends ViewModel {
         map.put("PageSize", "10");
         map.put("PageIndex", num + 1);
         map.put("Token", UserUtils.getToken());
-        RetrofitUtil.service(UserService.class).AccountHistory(map).enqueue(new BaseCallBack<RechargeBean>(d));
+        RetrofitUtil.service(UserService.class).AccountHistory(map).enqueue(new BaseCallBack<>(d));
         return d;
     }
 

@@ -19,7 +19,7 @@ public class RegisterModel  extends ViewModel {
     //注册获取验证码
     public LiveData<BaseData<Object>> getCode(String phone) {
         MediatorLiveData<BaseData<Object>> d = new MediatorLiveData<>();
-        RetrofitUtil.service(UserService.class).sendSmsCode(UserUtils.getUuid(), phone,"1").enqueue(new BaseCallBack<Object>(d));
+        RetrofitUtil.service(UserService.class).sendSmsCode(UserUtils.getUuid(), phone,"1").enqueue(new BaseCallBack<>(d));
         return d;
     }
     //注册

@@ -70,7 +70,7 @@ public class WelcomeModel extends ViewModel {
 
     public void verifyToken() {
 
-        Map<Object, Object> map = new HashMap<>();
+        HashMap<Object, Object> map = new HashMap<>();
         map.put("Token", UserUtils.getToken());
         map.put("DeviceId", UserUtils.getUuid());
 

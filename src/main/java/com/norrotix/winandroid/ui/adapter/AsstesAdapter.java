@@ -22,7 +22,7 @@ import java.util.List;
  * Lists coin assets in item_my_asstes rows. Only the PIZ coin shows the account line, the GUSD
  * value and the price-change ratio.
  */
-public class AsstesAdapter extends BaseAdapter {
+public class AsstesAdapter extends BaseAdapter<AsstesBean.CoinAssetsBean> {
 
     public AsstesAdapter(List list) {
         super(list);

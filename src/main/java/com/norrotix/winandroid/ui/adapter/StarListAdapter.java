@@ -18,7 +18,7 @@ import java.util.List;
  * 行星界面的行星列表数据
  */
 
-public class StarListAdapter extends BaseAdapter {
+public class StarListAdapter extends BaseAdapter<StarListBean.PlanetsBean> {
     public StarListAdapter(List list) {
         super(list);
     }
