@@ -69,14 +69,15 @@ public class RetrofitUtil {
 
     private RetrofitUtil() {
         retrofit = new Retrofit.Builder()
-                .baseUrl(Config.BaseUrl)
+                .baseUrl(System.getProperty("winandroid.baseUrl", Config.BaseUrl))
                 .addCallAdapterFactory(RxJava2CallAdapterFactory.create())
                 .addConverterFactory(GsonConverterFactory.create())
                 .client(buildClient())
                 .build();
     }
     /**
-     * Creates an implementation of interface s against Config.BaseUrl with RxJava2 and Gson
+     * Creates an implementation of interface s against the base URL (Config.BaseUrl unless the
+     * system property winandroid.baseUrl names another) with RxJava2 and Gson
      * support.
      */
     public static <T> T service(Class<T> s) {
