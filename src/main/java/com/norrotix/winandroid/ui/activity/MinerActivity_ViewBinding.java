@@ -1,0 +1,44 @@
+package com.norrotix.winandroid.ui.activity;
+
+import android.support.annotation.CallSuper;
+import android.support.annotation.UiThread;
+import android.support.v7.widget.RecyclerView;
+import android.view.View;
+
+import butterknife.Unbinder;
+import butterknife.internal.Utils;
+
+import com.norrotix.winandroid.R;
+import com.scwang.smartrefresh.layout.SmartRefreshLayout;
+
+/**
+ * Binds MinerActivity's fields to the views of its layout; unbind() clears them.
+ */
+public class MinerActivity_ViewBinding implements Unbinder {
+  private MinerActivity target;
+
+  @UiThread
+  public MinerActivity_ViewBinding(MinerActivity target) {
+    // With no source view given, views are looked up from the window's decor view.
+    this(target, target.getWindow().getDecorView());
+  }
+
+  @UiThread
+  public MinerActivity_ViewBinding(MinerActivity target, View source) {
+    this.target = target;
+
+    target.mRecycleView = Utils.findRequiredViewAsType(source, R.id.recycleView, "field 'mRecycleView'", RecyclerView.class);
+    target.mRefreshLayout = Utils.findRequiredViewAsType(source, R.id.refreshLayout, "field 'mRefreshLayout'", SmartRefreshLayout.class);
+  }
+
+  @Override
+  @CallSuper
+  public void unbind() {
+    MinerActivity target = this.target;
+    if (target == null) throw new IllegalStateException("Bindings already cleared.");
+    this.target = null;
+
+    target.mRecycleView = null;
+    target.mRefreshLayout = null;
+  }
+}
