@@ -1,0 +1,86 @@
+package com.norrotix.winandroid;
+
+import static org.junit.Assert.assertTrue;
+import static org.junit.Assert.fail;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.os.Looper;
+
+import com.blankj.utilcode.util.EncryptUtils;
+import com.norrotix.winandroid.bean.loginBean;
+import com.norrotix.winandroid.library.base.BaseData;
+import com.norrotix.winandroid.library.net.RetrofitUtil;
+import com.norrotix.winandroid.service.UserService;
+import com.norrotix.winandroid.stub.StubServer;
+import com.norrotix.winandroid.util.UserUtils;
+
+import java.io.IOException;
+import java.util.HashMap;
+import java.util.Map;
+import java.util.function.BooleanSupplier;
+
+/** Static helpers for the Robolectric tests that run the app's code against the stand-in server. */
+public final class TestSupport {
+
+    private TestSupport() {
+    }
+
+    /**
+     * The stand-in server, started once; the app's RetrofitUtil then points at it. Retrofit 2.9 posts enqueue callbacks
+     * to the main looper (as on a device) only when java.vm.name is "Dalvik", so RetrofitUtil is first built under that
+     * name; OkHttp's platform is fixed before, as a plain JVM one.
+     */
+    public static synchronized StubServer server() {
+        StubServer server = StubServer.start();
+        okhttp3.internal.platform.Platform.get();
+        String vm = System.getProperty("java.vm.name");
+        System.setProperty("java.vm.name", "Dalvik");
+        try {
+            RetrofitUtil.getInstance();
+        } finally {
+            System.setProperty("java.vm.name", vm);
+        }
+        return server;
+    }
+
+    /** Runs the main looper (where Retrofit and AndroidSchedulers.mainThread() deliver) until cond holds, for up to 10 s. */
+    public static void idleUntil(BooleanSupplier cond) {
+        long end = System.currentTimeMillis() + 10_000;
+        while (true) {
+            shadowOf(Looper.getMainLooper()).idle();
+            if (cond.getAsBoolean()) {
+                return;
+            }
+            if (System.currentTimeMillis() > end) {
+                fail("condition not met within 10 s");
+            }
+            try {
+                Thread.sleep(20);
+            } catch (InterruptedException e) {
+                throw new AssertionError(e);
+            }
+        }
+    }
+
+    /** Registers the member on the server if needed, logs in through the server and stores token and mobile as the app does. */
+    public static String login(String mobile, String password) {
+        StubServer server = server();
+        if (server.member(mobile) == null) {
+            server.register(mobile, password);
+        }
+        Map<String, String> body = new HashMap<>();
+        body.put("Mobile", mobile);
+        body.put("PasswordHash", EncryptUtils.encryptMD5ToString(password));
+        BaseData<loginBean> answer;
+        try {
+            answer = RetrofitUtil.service(UserService.class).load(body).execute().body();
+        } catch (IOException e) {
+            throw new AssertionError(e);
+        }
+        assertTrue("login refused", answer != null && answer.isSuccess());
+        String token = answer.getData().getToken();
+        UserUtils.setToten(token);
+        UserUtils.setPhone(mobile);
+        return token;
+    }
+}
