@@ -7,14 +7,20 @@ import static org.robolectric.Shadows.shadowOf;
 import android.os.Looper;
 
 import com.blankj.utilcode.util.EncryptUtils;
+import com.blankj.utilcode.util.SPUtils;
+import com.blankj.utilcode.util.Utils;
 import com.norrotix.winandroid.bean.loginBean;
+import com.norrotix.winandroid.db.TramcarDatabase;
 import com.norrotix.winandroid.library.base.BaseData;
 import com.norrotix.winandroid.library.net.RetrofitUtil;
 import com.norrotix.winandroid.service.UserService;
 import com.norrotix.winandroid.stub.StubServer;
 import com.norrotix.winandroid.util.UserUtils;
 
+import org.robolectric.RuntimeEnvironment;
+
 import java.io.IOException;
+import java.lang.reflect.Field;
 import java.util.HashMap;
 import java.util.Map;
 import java.util.function.BooleanSupplier;
@@ -26,11 +32,27 @@ public final class TestSupport {
     }
 
     /**
-     * The stand-in server, started once; the app's RetrofitUtil then points at it. Retrofit 2.9 posts enqueue callbacks
+     * Called before each test: a fresh install's state. Robolectric gives each test a new Application but keeps the
+     * classes' static state, so utilcode is pointed at the new Application, the cached SharedPreferences are emptied and
+     * the Room singleton is dropped. Then the stand-in server, started once; the app's RetrofitUtil then points at it. Retrofit 2.9 posts enqueue callbacks
      * to the main looper (as on a device) only when java.vm.name is "Dalvik", so RetrofitUtil is first built under that
      * name; OkHttp's platform is fixed before, as a plain JVM one.
      */
     public static synchronized StubServer server() {
+        Utils.init(RuntimeEnvironment.getApplication());
+        SPUtils.getInstance("user").clear();
+        SPUtils.getInstance().clear();
+        try {
+            Field instance = TramcarDatabase.class.getDeclaredField("instance");
+            instance.setAccessible(true);
+            instance.set(null, null);
+        } catch (ReflectiveOperationException e) {
+            throw new AssertionError(e);
+        }
+        return start();
+    }
+
+    private static StubServer start() {
         StubServer server = StubServer.start();
         okhttp3.internal.platform.Platform.get();
         String vm = System.getProperty("java.vm.name");
@@ -64,7 +86,7 @@ public final class TestSupport {
 
     /** Registers the member on the server if needed, logs in through the server and stores token and mobile as the app does. */
     public static String login(String mobile, String password) {
-        StubServer server = server();
+        StubServer server = start();
         if (server.member(mobile) == null) {
             server.register(mobile, password);
         }
