@@ -409,14 +409,14 @@ public class MineCarActivity extends BaseActivity {
 
         alertDialog.findViewById(R.id.pay).setOnClickListener(v -> {
             // Each row becomes a PayItem (minerId, blockNo, count). The ArrayList is passed as a
-            // Serializable extra under "data".
+            // Parcelable list extra under "data".
             List<PayItem> payItems = new ArrayList<>();
             for (MinersBean minersBean : mMinersBeanList) {
                 payItems.add(new PayItem(minersBean.getMinerId(), minersBean.getBlockNo(), minersBean.getCount()));
 
             }
 
-            startActivity(new Intent(MineCarActivity.this, BottomSheetNumberCodeViewActivity.class).putExtra("data", (Serializable) payItems));
+            startActivity(new Intent(MineCarActivity.this, BottomSheetNumberCodeViewActivity.class).putParcelableArrayListExtra("data", (ArrayList<PayItem>) payItems));
 
         });
     }
