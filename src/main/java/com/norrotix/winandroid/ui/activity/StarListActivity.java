@@ -49,6 +49,7 @@ public class StarListActivity extends BaseActivity {
         mAdapter = new StarListAdapter(mStarListBeans);
         DividerItemDecoration mDivider = new DividerItemDecoration(this, DividerItemDecoration.VERTICAL);
         mDivider.setDrawable(getResources().getDrawable(R.drawable.parting_line));
+        mRecycleView.addItemDecoration(mDivider);
         mRecycleView.setAdapter(mAdapter);
         mAdapter.setItemClickListener((view, position, bean) -> {
             // Rows without a QR code ignore the tap.

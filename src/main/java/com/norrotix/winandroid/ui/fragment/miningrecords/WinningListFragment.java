@@ -42,8 +42,7 @@ public class WinningListFragment extends BaseFragment implements OnRefreshLoadMo
     Unbinder unbinder;
     private WinningListViewModel mViewModel;
     /**
-     * Holds unpicked wins. They alone drive the page index and the count reported to the host
-     * activity.
+     * Holds unpicked wins. They alone drive the count reported to the host activity.
      */
     private List mList = new ArrayList<>();
     /**
@@ -117,9 +116,9 @@ public class WinningListFragment extends BaseFragment implements OnRefreshLoadMo
             mList.clear();
             mList2.clear();
         }
-        // Only rows in mList count here, at ten per page. For example, 10 unpicked rows give index
-        // 1, which is sent as page 2.
-        int pageIndex = mList.size() / 10;
+        // Rows in both lists count here, at ten per page. For example, 10 rows give index 1, which
+        // is sent as page 2.
+        int pageIndex = (mList.size() + mList2.size()) / 10;
         loadNet(mViewModel.awardBlocks(pageIndex), aBoolean -> {
         }, () -> {
             mRefreshLayout.finishRefresh();
