@@ -1,12 +1,15 @@
 package com.norrotix.winandroid.mvp.presenter;
 
+import com.google.gson.Gson;
 import com.norrotix.winandroid.bean.BalanceBean;
 import com.norrotix.winandroid.bean.CoinAssetBean;
+import com.norrotix.winandroid.bean.UserInfo;
 import com.norrotix.winandroid.library.base.BaseData;
 import com.norrotix.winandroid.library.base.BasePresenter;
 import com.norrotix.winandroid.library.net.RxSimpleObserver;
 import com.norrotix.winandroid.mvp.model.TopUpModel;
 import com.norrotix.winandroid.mvp.ui.TopUpActivity;
+import com.norrotix.winandroid.util.UserUtils;
 
 import java.util.Map;
 
@@ -57,6 +60,10 @@ public class TopUpPersenter extends BasePresenter<TopUpActivity, TopUpModel> {
       @Override
       public void onSucceed(BaseData bean) {
         showMsg("划转成功");
+        // Store the flag as AssetDetailsActivitry does, so the next transfer takes a typed amount.
+        UserInfo info = UserUtils.getInfo();
+        info.setHasInitAocxTransfer(true);
+        UserUtils.setInfoJson(new Gson().toJson(info));
         // Reload the asset figures so the screen shows the balance after the transfer.
         mView.getData();
       }

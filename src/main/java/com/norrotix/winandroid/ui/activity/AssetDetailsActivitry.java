@@ -145,8 +145,6 @@ public class AssetDetailsActivitry extends BaseActivity implements OnRefreshLoad
                 setupCoin();
                 break;
         }
-
-        getData();
     }
 
     private void setupCoin() {
@@ -366,7 +364,7 @@ public class AssetDetailsActivitry extends BaseActivity implements OnRefreshLoad
                     subscribe(charSequence -> {
                         String s = charSequence.toString();
                         if (s.length() > 0) {
-                            if (charSequence.equals(".")) return;
+                            if (charSequence.toString().equals(".")) return;
                             // The cap follows the selected direction: mData's amount when
                             // isSwitchover is set, otherwise the PIZ balance from mCoinsBean.
                             if (isSwitchover) {

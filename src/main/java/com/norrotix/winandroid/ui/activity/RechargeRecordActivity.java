@@ -78,7 +78,7 @@ public class RechargeRecordActivity extends BaseActivity implements OnRefreshLoa
             public void onChanged(@Nullable BaseData<RechargeBean> data) {
                 super.onChanged(data);
                 mRefreshLayout.finishRefresh();
-                    List<RechargeBean.AccountsBean> l = data.getData().getAccounts();
+                    List<RechargeBean.AccountsBean> l = data.getData() == null ? null : data.getData().getAccounts();
                     if (l==null||l.size()<10){
                         mRefreshLayout.finishLoadMoreWithNoMoreData();
                     }else {

@@ -78,14 +78,14 @@ public class AsstesAdapter extends BaseAdapter<AsstesBean.CoinAssetsBean> {
                 Log.d("........", "setData: " + data.getPriceChangeValue());
                 gusd.setText(data.getGusd() + "GUSD");
                 // getPriceChangeRatio() must parse as a double, so null or non-numeric text
-                // throws. Only values above zero get "+" and the first color. Zero and below get
-                // "-" and the second color.
+                // throws. Only values above zero get "+" and the first color. Zero and below keep
+                // their own sign and get the second color.
                 if (Double.parseDouble(data.getPriceChangeRatio()) > 0) {
                     PriceChangeRatio.setTextColor(0xff448008);
                     PriceChangeRatio.setText("+" + data.getPriceChangeRatio() + "%");
                 } else {
                     PriceChangeRatio.setTextColor(0xffed4f4f);
-                    PriceChangeRatio.setText("-" + data.getPriceChangeRatio() + "%");
+                    PriceChangeRatio.setText(data.getPriceChangeRatio() + "%");
                 }
             } else {
                 // Rows are recycled, so a non-PIZ row must hide the PIZ-only views that an earlier
