@@ -97,7 +97,7 @@ public class UserUtils {
         // Read from the default preferences file, not "user", so clearAll does not remove it. A
         // derived value is never stored here and is recomputed on every call.
         String uuid = SPUtils.getInstance().getString("uuid");
-        if (uuid != null) {
+        if (!uuid.isEmpty()) {
             return uuid;
         }
         String androidID = DeviceUtils.getAndroidID();

@@ -123,6 +123,7 @@ public class EditDataActivity extends BaseActivity {
 
                 mName.setText(baseData.getData().getNickname());
                 mSignature.setText(baseData.getData().getSignature());
+                mWeChatId.setText(baseData.getData().getWechatId());
             }
 
             @Override

@@ -102,8 +102,8 @@ public class KycActivity extends BaseActivity {
     @OnClick(R.id.next)
     public void onViewClicked() {
         // Advances to the photo step only with a non-empty name and an ID number of exactly 18 or
-        // 16 characters; otherwise the tap does nothing.
-        if (!mName.getText().toString().isEmpty() && (mIdCard.getText().length() == 18 || mIdCard.getText().length() == 16))
+        // 15 characters; otherwise the tap does nothing.
+        if (!mName.getText().toString().isEmpty() && (mIdCard.getText().length() == 18 || mIdCard.getText().length() == 15))
             mViewFlipper.showNext();
     }
 

@@ -112,7 +112,7 @@ public class MinerActivity extends BaseActivity implements OnRefreshLoadMoreList
                 mRefreshLayout.finishRefresh();
 
                 MinerBean data = minerBeanBaseData.getData();
-                List<MinerBean.FollowersBean> followers = data.getFollowers();
+                List<MinerBean.FollowersBean> followers = data == null ? null : data.getFollowers();
 
                 // A page with fewer than 10 followers is taken as the last one, so load-more is
                 // turned off.
