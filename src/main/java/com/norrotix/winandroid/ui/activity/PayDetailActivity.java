@@ -36,6 +36,7 @@ public class PayDetailActivity extends BaseActivity {
     @Override
     public void onBackPressed() {
         startActivity(new Intent(PayDetailActivity.this, StarMinesActivity.class).putExtra("index", 0) );
+        finish();
     }
 
     @Override
