@@ -6,6 +6,8 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.os.Looper;
 
+import butterknife.internal.DebouncingOnClickListener;
+
 import com.blankj.utilcode.util.EncryptUtils;
 import com.blankj.utilcode.util.SPUtils;
 import com.blankj.utilcode.util.Utils;
@@ -46,6 +48,10 @@ public final class TestSupport {
             Field instance = TramcarDatabase.class.getDeclaredField("instance");
             instance.setAccessible(true);
             instance.set(null, null);
+            // ButterKnife's click debouncer re-arms through a post that is dropped with an earlier test's looper.
+            Field clicks = DebouncingOnClickListener.class.getDeclaredField("enabled");
+            clicks.setAccessible(true);
+            clicks.setBoolean(null, true);
         } catch (ReflectiveOperationException e) {
             throw new AssertionError(e);
         }
