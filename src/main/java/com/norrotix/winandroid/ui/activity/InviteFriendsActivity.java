@@ -220,7 +220,7 @@ public class InviteFriendsActivity extends BaseActivity {
                                             startActivity(Intent.createChooser(intent, "分享"));
                                             return false;
                                         }
-                                    }).submit();
+                                    }).preload();
                         } catch (Exception e) {
                             TSnackbar.make(ActivityUtils.getTopActivity().getWindow().getDecorView(), "解析错误", -1)
                                     .setPromptThemBackground(Prompt.ERROR)

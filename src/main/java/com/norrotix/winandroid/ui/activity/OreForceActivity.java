@@ -39,12 +39,12 @@ public class OreForceActivity extends BaseActivity {
             if (scrollY <= getResources().getDimensionPixelOffset(R.dimen.dp_64)) {
                 float percent = (float) scrollY / getResources().getDimensionPixelOffset(R.dimen.dp_64);
                 if (percent >= 1) {
-                    mTitles.getBackground().setAlpha(225);
+                    mTitles.getBackground().setAlpha(255);
                 } else {
-                    mTitles.getBackground().setAlpha((int) (225 * percent));
+                    mTitles.getBackground().setAlpha((int) (255 * percent));
                 }
             } else {
-                mTitles.getBackground().setAlpha(225);
+                mTitles.getBackground().setAlpha(255);
             }
         });
 

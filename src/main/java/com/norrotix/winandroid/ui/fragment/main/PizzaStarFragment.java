@@ -247,7 +247,7 @@ public class PizzaStarFragment extends BaseFragment {
                 mMsgBeans.add(new MsgBean("PIS发行量", ((StarHomeCoutBean) data.getData()).getTotalPis()));
                 mMsgBeans.add(new MsgBean("PIS流通量", ((StarHomeCoutBean) data.getData()).getPisIssueRatio()));
                 mMsgBeans.add(new MsgBean("PIS分红池", ((StarHomeCoutBean) data.getData()).getJinliAwardPoolTotalGusd() + " $"));
-                mTodayMinerNum.setText(((StarHomeCoutBean) data.getData()).getTodayMineTimes() + "");
+                mTodayMinerNum.setText(((StarHomeCoutBean) data.getData()).getTodayMinerNum() + "");
                 mYesterdayPisPiz.setText(((StarHomeCoutBean) data.getData()).getYesterdayPisPiz() + "");
                 YesterdayPisPizRmb.setText("PIZ(约" + ((StarHomeCoutBean) data.getData()).getYesterdayPisPizRmb() + "CNY)");
                 AverageProfitGusd.setText(((StarHomeCoutBean) data.getData()).getAverageProfitGusd() + "");

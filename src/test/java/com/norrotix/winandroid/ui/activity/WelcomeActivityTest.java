@@ -1,0 +1,137 @@
+package com.norrotix.winandroid.ui.activity;
+
+import static org.junit.Assert.assertArrayEquals;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Intent;
+import android.content.pm.PackageManager;
+
+import com.blankj.utilcode.util.EncryptUtils;
+import com.blankj.utilcode.util.SPUtils;
+import com.norrotix.winandroid.TestSupport;
+import com.norrotix.winandroid.app.PizzaApplication;
+import com.norrotix.winandroid.db.MinersBean;
+import com.norrotix.winandroid.db.MinsDao;
+import com.norrotix.winandroid.db.TramcarDatabase;
+import com.norrotix.winandroid.library.net.RetrofitUtil;
+import com.norrotix.winandroid.service.UserService;
+import com.norrotix.winandroid.stub.StubServer;
+import com.norrotix.winandroid.util.AssetCopyer;
+import com.norrotix.winandroid.util.UserUtils;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowActivity;
+
+import java.io.BufferedReader;
+import java.io.File;
+import java.io.InputStream;
+import java.io.InputStreamReader;
+import java.nio.file.Files;
+import java.util.ArrayList;
+import java.util.HashMap;
+import java.util.List;
+import java.util.Map;
+import java.util.concurrent.Callable;
+import java.util.concurrent.ExecutorService;
+import java.util.concurrent.Executors;
+
+/** The start-up work of the splash (J2-J4; J1 is in AppStart). */
+@RunWith(RobolectricTestRunner.class)
+public class WelcomeActivityTest {
+
+    /** Launches the splash as the launcher does; the user denies READ_PHONE_STATE (the uuid is then made without the phone's id). */
+    private static WelcomeActivity start() {
+        Intent launch = new Intent(Intent.ACTION_MAIN).addCategory(Intent.CATEGORY_LAUNCHER)
+                .setClassName("com.norrotix.winandroid", WelcomeActivity.class.getName());
+        WelcomeActivity splash = Robolectric.buildActivity(WelcomeActivity.class, launch).setup().get();
+        ShadowActivity.PermissionsRequest ask = shadowOf(splash).getLastRequestedPermission();
+        splash.onRequestPermissionsResult(ask.requestCode, ask.requestedPermissions, new int[]{PackageManager.PERMISSION_DENIED});
+        shadowOf(splash).getNextStartedActivity();
+        return splash;
+    }
+
+    private static final ExecutorService IO = Executors.newSingleThreadExecutor();
+
+    /** Room refuses the main thread. */
+    private static <T> T io(Callable<T> work) throws Exception {
+        return IO.submit(work).get();
+    }
+
+    private static MinersBean row(String minerId, int blockNo) {
+        MinersBean bean = new MinersBean();
+        bean.setMinerId(minerId);
+        bean.setBlockNo(blockNo);
+        bean.setCount(2);
+        return bean;
+    }
+
+    @Test
+    public void copiesTheFilesAssetsLstListsIntoTheExternalFilesDir() throws Exception {
+        TestSupport.server();
+        WelcomeActivity splash = start();
+        List<String> listed = new ArrayList<>();
+        try (BufferedReader reader = new BufferedReader(new InputStreamReader(splash.getAssets().open("assets.lst"), "UTF-8"))) {
+            for (String line; (line = reader.readLine()) != null; ) {
+                if (!line.trim().isEmpty()) listed.add(line.trim());
+            }
+        }
+        new AssetCopyer(splash, "assets.lst").copy();
+        for (String path : listed) {
+            try (InputStream in = splash.getAssets().open(path)) {
+                byte[] bundled = new byte[in.available()];
+                assertEquals(bundled.length, in.read(bundled));
+                assertArrayEquals(path, bundled, Files.readAllBytes(new File(splash.getExternalFilesDir(null), path).toPath()));
+            }
+        }
+    }
+
+    @Test
+    public void reportsTheDeviceRevalidatesTheStoredLoginAndDropsItOnceRevoked() throws Exception {
+        StubServer server = TestSupport.server();
+        String mobile = "13700000003";
+        String token = TestSupport.login(mobile, "secret1");
+        MinsDao cart = TramcarDatabase.getInstance(PizzaApplication.getApp()).getMinsDao();
+        io(() -> cart.insert(row("M1-1001", 1001), row("M2-1002", 1002)));
+
+        // First start: the uuid is stored and reported; the stored login is re-validated with it (J4) and stays.
+        start();
+        TestSupport.idleUntil(() -> !SPUtils.getInstance().getString("uuid").isEmpty());
+        String uuid = SPUtils.getInstance().getString("uuid");
+        TestSupport.idleUntil(() -> uuid.equals(server.member(mobile).deviceId));
+        Map<String, String> reported;
+        synchronized (server) {
+            reported = server.devices.get(uuid);
+        }
+        assertEquals("2", reported.get("Os"));
+        assertEquals("1.0", reported.get("AppVersion"));
+        assertFalse(reported.get("Model").isEmpty());
+        assertEquals(token, UserUtils.getToken());
+        assertEquals(2L, (long) io(cart::getCount));
+
+        // The member logs in on another device, which revokes this device's login.
+        Map<String, String> body = new HashMap<>();
+        body.put("Mobile", mobile);
+        body.put("PasswordHash", EncryptUtils.encryptMD5ToString("secret1"));
+        body.put("DeviceId", "another-device");
+        assertTrue(RetrofitUtil.service(UserService.class).load(body).execute().body().isSuccess());
+
+        // Next start: Device/Report answers 1010, so the stored session and the local cart are wiped.
+        start();
+        TestSupport.idleUntil(() -> UserUtils.getToken().isEmpty());
+        assertTrue(SPUtils.getInstance("user").getAll().isEmpty());
+        assertEquals(uuid, SPUtils.getInstance().getString("uuid"));
+        TestSupport.idleUntil(() -> {
+            try {
+                return io(cart::getCount) == 0L;
+            } catch (Exception e) {
+                throw new AssertionError(e);
+            }
+        });
+    }
+}
