@@ -69,7 +69,8 @@ public class WinnerActivityTest {
         List<String> rows = texts(waiting).subList(0, 6);
         assertEquals(Arrays.asList("第" + second.blockNo + " 区块  即开矿机", "总需5人次", "第" + first.blockNo + " 区块  即开矿机", "总需5人次"),
                 Arrays.asList(rows.get(0), rows.get(1), rows.get(3), rows.get(4)));
-        assertTrue(rows.get(2), rows.get(2).matches("揭晓倒计时 00:(09:[0-5]\\d|10:0[01])"));
+        // The row's timer runs 2 s past the wait, so its first tick may show up to 10:02.
+        assertTrue(rows.get(2), rows.get(2).matches("揭晓倒计时 00:(09:[0-5]\\d|10:0[0-2])"));
         assertEquals(View.VISIBLE, waiting.getChildAt(0).findViewById(R.id.IsAward).getVisibility());
         View row = drawn.getChildAt(0);
         assertEquals(Arrays.asList(time(won.drawAt), "133****0043", "50 PIZ", "50", "100%"), texts(row));
