@@ -4,6 +4,7 @@ import static org.junit.Assert.assertTrue;
 import static org.junit.Assert.fail;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Activity;
 import android.os.Looper;
 
 import butterknife.internal.DebouncingOnClickListener;
@@ -25,6 +26,9 @@ import java.io.IOException;
 import java.lang.reflect.Field;
 import java.util.HashMap;
 import java.util.Map;
+import java.util.concurrent.Callable;
+import java.util.concurrent.ExecutorService;
+import java.util.concurrent.Executors;
 import java.util.function.BooleanSupplier;
 
 /** Static helpers for the Robolectric tests that run the app's code against the stand-in server. */
@@ -87,6 +91,22 @@ public final class TestSupport {
             } catch (InterruptedException e) {
                 throw new AssertionError(e);
             }
+        }
+    }
+
+    /** Clicks as a user would (the view must take the click), then runs the main looper, where the click debouncer re-arms. */
+    public static void click(Activity activity, int id) {
+        assertTrue(activity.findViewById(id).performClick());
+        idleUntil(() -> true);
+    }
+
+    /** Runs work off the main thread, as Room asks (the app queries on Schedulers.io()), and returns its result. */
+    public static <T> T io(Callable<T> work) throws Exception {
+        ExecutorService io = Executors.newSingleThreadExecutor();
+        try {
+            return io.submit(work).get();
+        } finally {
+            io.shutdown();
         }
     }
 

@@ -1,5 +1,6 @@
 package com.norrotix.winandroid.db;
 
+import static com.norrotix.winandroid.TestSupport.io;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
 
@@ -9,16 +10,10 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
-import java.util.concurrent.Callable;
-import java.util.concurrent.Executors;
 
 /** The local mining cart, as MainMineFragment and MineCarActivity use it (off the main thread, as Room asks). */
 @RunWith(RobolectricTestRunner.class)
 public class MinsDaoTest {
-
-    private static <T> T io(Callable<T> work) throws Exception {
-        return Executors.newSingleThreadExecutor().submit(work).get();
-    }
 
     private static MinersBean block(String minerId, int blockNo) {
         MinersBean bean = new MinersBean();

@@ -1,5 +1,6 @@
 package com.norrotix.winandroid.ui.activity;
 
+import static com.norrotix.winandroid.TestSupport.click;
 import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
@@ -61,11 +62,6 @@ public class KycActivityTest {
         ((EditText) kyc.findViewById(R.id.idCard)).setText(idNo);
         click(kyc, R.id.next);
         return ((ViewFlipper) kyc.findViewById(R.id.viewFlipper)).getDisplayedChild();
-    }
-
-    private static void click(Activity activity, int id) {
-        assertTrue(activity.findViewById(id).performClick());
-        TestSupport.idleUntil(() -> true);
     }
 
     private File photo(String name) throws IOException {

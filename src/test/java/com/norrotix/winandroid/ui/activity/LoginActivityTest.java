@@ -1,5 +1,6 @@
 package com.norrotix.winandroid.ui.activity;
 
+import static com.norrotix.winandroid.TestSupport.click;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
@@ -30,12 +31,6 @@ public class LoginActivityTest {
 
     private static void type(Activity activity, int id, String text) {
         ((EditText) activity.findViewById(id)).setText(text);
-    }
-
-    /** Clicks as a user would, then lets the click debouncer re-arm. */
-    private static void click(Activity activity, int id) {
-        assertTrue(activity.findViewById(id).performClick());
-        TestSupport.idleUntil(() -> true);
     }
 
     @Test

@@ -1,5 +1,6 @@
 package com.norrotix.winandroid.ui.activity;
 
+import static com.norrotix.winandroid.TestSupport.io;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
@@ -58,9 +59,6 @@ import java.util.Arrays;
 import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
-import java.util.concurrent.Callable;
-import java.util.concurrent.ExecutorService;
-import java.util.concurrent.Executors;
 import java.util.function.BooleanSupplier;
 
 /** The mining cart and its payment (J34-J38): MineCarActivity, the pay dialog, the pay-password keypad, the result. */
@@ -460,16 +458,6 @@ public class MineCarActivityTest {
 
     private static MinsDao cart() {
         return TramcarDatabase.getInstance(RuntimeEnvironment.getApplication()).getMinsDao();
-    }
-
-    /** Room refuses the main thread; the app queries on Schedulers.io(). */
-    private static <T> T io(Callable<T> work) throws Exception {
-        ExecutorService io = Executors.newSingleThreadExecutor();
-        try {
-            return io.submit(work).get();
-        } finally {
-            io.shutdown();
-        }
     }
 
     /** The shown TextView whose text is exactly text, anywhere in the activity's window. */

@@ -1,5 +1,6 @@
 package com.norrotix.winandroid.ui.activity;
 
+import static com.norrotix.winandroid.TestSupport.click;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
@@ -71,11 +72,6 @@ public class PayPasswordTest {
         synchronized (server) {
             return server.member(mobile).payPasswordHash;
         }
-    }
-
-    private static void click(Activity activity, int id) {
-        assertTrue(activity.findViewById(id).performClick());
-        TestSupport.idleUntil(() -> true);
     }
 
     private static <T extends Activity> T open(Activity from, int id, Class<T> screen) {

@@ -1,5 +1,6 @@
 package com.norrotix.winandroid.ui.activity;
 
+import static com.norrotix.winandroid.TestSupport.io;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
@@ -37,7 +38,6 @@ import org.robolectric.annotation.Config;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
-import java.util.concurrent.Callable;
 import java.util.concurrent.ExecutorService;
 import java.util.concurrent.Executors;
 import java.util.concurrent.TimeUnit;
@@ -181,16 +181,6 @@ public class StarMinesActivityTest {
 
     private static MinsDao cart() {
         return TramcarDatabase.getInstance(RuntimeEnvironment.getApplication()).getMinsDao();
-    }
-
-    /** Room refuses the main thread; the app queries on Schedulers.io(). */
-    private static <T> T io(Callable<T> work) throws Exception {
-        ExecutorService io = Executors.newSingleThreadExecutor();
-        try {
-            return io.submit(work).get();
-        } finally {
-            io.shutdown();
-        }
     }
 
     private static Fragment tab(StarMinesActivity mines, int index) {

@@ -1,5 +1,6 @@
 package com.norrotix.winandroid.ui.activity;
 
+import static com.norrotix.winandroid.TestSupport.io;
 import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
@@ -37,9 +38,6 @@ import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
-import java.util.concurrent.Callable;
-import java.util.concurrent.ExecutorService;
-import java.util.concurrent.Executors;
 
 /** The start-up work of the splash (J2-J4; J1 is in AppStart). */
 @RunWith(RobolectricTestRunner.class)
@@ -54,13 +52,6 @@ public class WelcomeActivityTest {
         splash.onRequestPermissionsResult(ask.requestCode, ask.requestedPermissions, new int[]{PackageManager.PERMISSION_DENIED});
         shadowOf(splash).getNextStartedActivity();
         return splash;
-    }
-
-    private static final ExecutorService IO = Executors.newSingleThreadExecutor();
-
-    /** Room refuses the main thread. */
-    private static <T> T io(Callable<T> work) throws Exception {
-        return IO.submit(work).get();
     }
 
     private static MinersBean row(String minerId, int blockNo) {
