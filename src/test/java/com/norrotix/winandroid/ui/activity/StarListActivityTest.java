@@ -1,8 +1,8 @@
 package com.norrotix.winandroid.ui.activity;
 
+import static com.norrotix.winandroid.TestSupport.texts;
 import static com.norrotix.winandroid.ui.activity.MiningRecordsActivityTest.click;
 import static com.norrotix.winandroid.ui.activity.MiningRecordsActivityTest.settle;
-import static com.norrotix.winandroid.ui.activity.MiningRecordsActivityTest.texts;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;

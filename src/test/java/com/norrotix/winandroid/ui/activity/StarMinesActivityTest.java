@@ -1,5 +1,6 @@
 package com.norrotix.winandroid.ui.activity;
 
+import static com.norrotix.winandroid.TestSupport.texts;
 import static com.norrotix.winandroid.TestSupport.io;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
@@ -13,7 +14,6 @@ import android.support.v7.widget.RecyclerView;
 import android.os.SystemClock;
 import android.view.MotionEvent;
 import android.view.View;
-import android.view.ViewGroup;
 import android.widget.TextView;
 
 import com.norrotix.winandroid.R;
@@ -218,22 +218,5 @@ public class StarMinesActivityTest {
 
     private static TextView dot(StarMinesActivity mines, int id) {
         return mines.findViewById(id);
-    }
-
-    /** The texts a view shows, in layout order. */
-    private static List<String> texts(View view) {
-        List<String> texts = new ArrayList<>();
-        if (view.getVisibility() != View.VISIBLE) {
-            return texts;
-        }
-        if (view instanceof TextView && ((TextView) view).getText().length() > 0) {
-            texts.add(((TextView) view).getText().toString());
-        }
-        if (view instanceof ViewGroup) {
-            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
-                texts.addAll(texts(((ViewGroup) view).getChildAt(i)));
-            }
-        }
-        return texts;
     }
 }

@@ -1,11 +1,11 @@
 package com.norrotix.winandroid.ui.activity;
 
+import static com.norrotix.winandroid.TestSupport.texts;
 import static com.norrotix.winandroid.ui.activity.MiningRecordsActivityTest.buy;
 import static com.norrotix.winandroid.ui.activity.MiningRecordsActivityTest.click;
 import static com.norrotix.winandroid.ui.activity.MiningRecordsActivityTest.logIn;
 import static com.norrotix.winandroid.ui.activity.MiningRecordsActivityTest.pullUp;
 import static com.norrotix.winandroid.ui.activity.MiningRecordsActivityTest.settle;
-import static com.norrotix.winandroid.ui.activity.MiningRecordsActivityTest.texts;
 import static com.norrotix.winandroid.ui.activity.MiningRecordsActivityTest.time;
 import static com.norrotix.winandroid.ui.activity.MiningRecordsActivityTest.win;
 import static org.junit.Assert.assertEquals;
