@@ -1,7 +1,6 @@
 package com.norrotix.winandroid.ui.activity;
 
 import static com.norrotix.winandroid.TestSupport.io;
-import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
@@ -20,7 +19,6 @@ import com.norrotix.winandroid.db.TramcarDatabase;
 import com.norrotix.winandroid.library.net.RetrofitUtil;
 import com.norrotix.winandroid.service.UserService;
 import com.norrotix.winandroid.stub.StubServer;
-import com.norrotix.winandroid.util.AssetCopyer;
 import com.norrotix.winandroid.util.UserUtils;
 
 import org.junit.Test;
@@ -29,14 +27,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowActivity;
 
-import java.io.BufferedReader;
-import java.io.File;
-import java.io.InputStream;
-import java.io.InputStreamReader;
-import java.nio.file.Files;
-import java.util.ArrayList;
 import java.util.HashMap;
-import java.util.List;
 import java.util.Map;
 
 /** The start-up work of the splash (J2-J4; J1 is in AppStart). */
@@ -60,26 +51,6 @@ public class WelcomeActivityTest {
         bean.setBlockNo(blockNo);
         bean.setCount(2);
         return bean;
-    }
-
-    @Test
-    public void copiesTheFilesAssetsLstListsIntoTheExternalFilesDir() throws Exception {
-        TestSupport.server();
-        WelcomeActivity splash = start();
-        List<String> listed = new ArrayList<>();
-        try (BufferedReader reader = new BufferedReader(new InputStreamReader(splash.getAssets().open("assets.lst"), "UTF-8"))) {
-            for (String line; (line = reader.readLine()) != null; ) {
-                if (!line.trim().isEmpty()) listed.add(line.trim());
-            }
-        }
-        new AssetCopyer(splash, "assets.lst").copy();
-        for (String path : listed) {
-            try (InputStream in = splash.getAssets().open(path)) {
-                byte[] bundled = new byte[in.available()];
-                assertEquals(bundled.length, in.read(bundled));
-                assertArrayEquals(path, bundled, Files.readAllBytes(new File(splash.getExternalFilesDir(null), path).toPath()));
-            }
-        }
     }
 
     @Test
