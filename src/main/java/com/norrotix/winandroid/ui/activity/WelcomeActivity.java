@@ -130,7 +130,8 @@ public class WelcomeActivity extends BaseActivity {
                             device_id = "";
                         }
                         String m_szAndroidID = DeviceUtils.getAndroidID();
-                        String m_szLongID = device_id;
+                        // A null device id (none on this phone) counts as the empty id.
+                        String m_szLongID = device_id == null ? "" : device_id;
                         String m_szWLANMAC = DeviceUtils.getMacAddress();
                         // A null MAC becomes empty so that hashCode below cannot throw.
                         if (m_szWLANMAC == null) {

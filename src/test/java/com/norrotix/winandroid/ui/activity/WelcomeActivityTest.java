@@ -36,11 +36,17 @@ public class WelcomeActivityTest {
 
     /** Launches the splash as the launcher does; the user denies READ_PHONE_STATE (the uuid is then made without the phone's id). */
     private static WelcomeActivity start() {
+        return start(PackageManager.PERMISSION_DENIED);
+    }
+
+    /** Launches the splash and answers READ_PHONE_STATE; an allowed one is granted to the app as Android does. */
+    private static WelcomeActivity start(int answer) {
         Intent launch = new Intent(Intent.ACTION_MAIN).addCategory(Intent.CATEGORY_LAUNCHER)
                 .setClassName("com.norrotix.winandroid", WelcomeActivity.class.getName());
         WelcomeActivity splash = Robolectric.buildActivity(WelcomeActivity.class, launch).setup().get();
         ShadowActivity.PermissionsRequest ask = shadowOf(splash).getLastRequestedPermission();
-        splash.onRequestPermissionsResult(ask.requestCode, ask.requestedPermissions, new int[]{PackageManager.PERMISSION_DENIED});
+        if (answer == PackageManager.PERMISSION_GRANTED) shadowOf(splash.getApplication()).grantPermissions(ask.requestedPermissions);
+        splash.onRequestPermissionsResult(ask.requestCode, ask.requestedPermissions, new int[]{answer});
         shadowOf(splash).getNextStartedActivity();
         return splash;
     }
@@ -93,6 +99,19 @@ public class WelcomeActivityTest {
                 return io(cart::getCount) == 0L;
             } catch (Exception e) {
                 throw new AssertionError(e);
+            }
+        });
+    }
+
+    @Test
+    public void allowingThePhoneStateWithNoDeviceIdStillStoresAndReportsTheUuid() {
+        StubServer server = TestSupport.server();
+        start(PackageManager.PERMISSION_GRANTED);
+        TestSupport.idleUntil(() -> !SPUtils.getInstance().getString("uuid").isEmpty());
+        String uuid = SPUtils.getInstance().getString("uuid");
+        TestSupport.idleUntil(() -> {
+            synchronized (server) {
+                return server.devices.containsKey(uuid);
             }
         });
     }
