@@ -186,7 +186,7 @@ public class AssetDetailsActivitry extends BaseActivity implements OnRefreshLoad
                 @Override
                 public void onSucceed(BaseData data) {
                     showMsg("兑换成功");
-                    getData();
+                    onRefresh(mRefreshLayout);
                 }
             });
         });
@@ -293,8 +293,6 @@ public class AssetDetailsActivitry extends BaseActivity implements OnRefreshLoad
             mShow.findViewById(R.id.deduct).setOnClickListener(v1 -> {
                 KeyboardUtils.hideSoftInput(mMoney);
                 mShow.dismiss();
-                // isSwitchover is an activity field, so it keeps its value from one opening of
-                // this dialog to the next.
                 if (isSwitchover) {
                     // This direction requires at least 100; the other direction requires at least
                     // 1.
@@ -309,7 +307,7 @@ public class AssetDetailsActivitry extends BaseActivity implements OnRefreshLoad
                                 @Override
                                 protected void onSucceed(BaseData<?> baseDataBaseData) {
                                     showMsg("划转成功");
-                                    getData();
+                                    onRefresh(mRefreshLayout);
                                 }
 
                                 @Override
@@ -330,7 +328,7 @@ public class AssetDetailsActivitry extends BaseActivity implements OnRefreshLoad
                                 .subscribe(new RxSimpleObserver<BaseData>() {
                                     @Override
                                     public void onSucceed(BaseData data) {
-                                        getData();
+                                        onRefresh(mRefreshLayout);
                                     }
                                 });
                     } else {
@@ -346,7 +344,7 @@ public class AssetDetailsActivitry extends BaseActivity implements OnRefreshLoad
                                         // and transferToPizza is used.
                                         info.setHasInitAocxTransfer(true);
                                         UserUtils.setInfoJson(new Gson().toJson(info));
-                                        getData();
+                                        onRefresh(mRefreshLayout);
                                     }
 
                                     @Override
@@ -389,6 +387,8 @@ public class AssetDetailsActivitry extends BaseActivity implements OnRefreshLoad
         final TextView text = (TextView) mShow.findViewById(R.id.text);
         final TextView text2 = (TextView) mShow.findViewById(R.id.text2);
         LinearLayout mSwitchover = mShow.findViewById(R.id.switchover);
+        // Each dialog opens on the layout's labels, exchange -> Pizza.
+        isSwitchover = false;
         // Each tap swaps the two labels and flips isSwitchover, which selects both the transfer
         // call and the input cap in setupPiz.
         mSwitchover.setOnClickListener(v2 -> {

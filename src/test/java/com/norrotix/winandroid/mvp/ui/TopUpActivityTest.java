@@ -71,6 +71,8 @@ public class TopUpActivityTest {
         View screen = topUp.getWindow().getDecorView();
         TestSupport.idleUntil(() -> !text(screen, R.id.Piz0Amount).isEmpty());
         assertEquals("资产详情", text(screen, R.id.toolbar_title));
+        assertEquals("PIZ分红账户", text(screen, R.id.Coin));
+        assertEquals("PIZ", text(screen, R.id.Piz));
         assertEquals("0.00", text(screen, R.id.Amount));
         assertEquals("0.00", text(screen, R.id.Piz0Amount));
 

@@ -164,7 +164,10 @@ public class AssetDetailsActivitryTest {
         money(dialog).setText("50");
         dialog.findViewById(R.id.deduct).performClick();
         assertEquals("必须大于或等于100PIZ", bar(details));
+        // Each new dialog starts again from exchange -> Pizza, as its labels read.
         dialog = openDialog(details, R.id.deduct);
+        assertEquals("交易所", text(dialog.getWindow().getDecorView(), R.id.text));
+        dialog.findViewById(R.id.switchover).performClick();
         money(dialog).setText(".");
         money(dialog).setText("5000");
         assertEquals("1000.0", money(dialog).getText().toString());
@@ -177,7 +180,7 @@ public class AssetDetailsActivitryTest {
         // Exchange -> Pizza with the flag set (J28): at least 1 PIZ, any typed amount.
         TestSupport.idleUntil(() -> "300.00".equals(details.mCoinsBean.getBalance()));
         dialog = openDialog(details, R.id.deduct);
-        dialog.findViewById(R.id.switchover).performClick();
+        assertEquals("交易所", text(dialog.getWindow().getDecorView(), R.id.text));
         assertEquals("300.00", text(dialog.getWindow().getDecorView(), R.id.Balance));
         money(dialog).setText("0.5");
         dialog.findViewById(R.id.deduct).performClick();
@@ -188,6 +191,34 @@ public class AssetDetailsActivitryTest {
         TestSupport.idleUntil(() -> "750.00".equals(text(details, R.id.Piz0Amount)));
         assertEquals(0, balance("AOCX").compareTo(new BigDecimal("250")));
         assertEquals(3, historyRows(details));
+    }
+
+    @Test
+    public void aTransferAfterLoadMoreReloadsTheHistoryFromItsFirstPage() throws Exception {
+        login("13500000014");
+        UserService api = RetrofitUtil.service(UserService.class);
+        HashMap<Object, Object> body = new HashMap<>();
+        body.put("Token", UserUtils.getToken());
+        assertTrue(api.initAllTransferToPizza(body).execute().body().isSuccess());
+        for (int i = 1; i <= 6; i++) { // 13 history rows, each with an amount of its own
+            body.put("Amount", String.valueOf(100 + i));
+            assertTrue(api.transferToAocx(body).execute().body().isSuccess());
+            body.put("Amount", String.valueOf(i));
+            assertTrue(api.transferToPizza(body).blockingFirst().isSuccess());
+        }
+        AssetDetailsActivitry details = open("PIZ");
+        ((RecyclerView) details.findViewById(R.id.recycleView)).scrollBy(0, 100_000);
+        TestSupport.idleUntil(() -> historyRows(details) == 13 && details.mCoinsBean != null);
+
+        Dialog dialog = openDialog(details, R.id.deduct);
+        dialog.findViewById(R.id.switchover).performClick();
+        money(dialog).setText("130.5");
+        dialog.findViewById(R.id.deduct).performClick();
+        TestSupport.idleUntil(() -> "269.50".equals(text(details, R.id.Piz0Amount)));
+        assertEquals(10, historyRows(details));
+        assertEquals("-130.50", details.mList.get(0).getAmount());
+        assertEquals(10, details.mList.stream().map(row -> row.getAmount()).distinct().count());
+        TestSupport.idleUntil(() -> "730.50".equals(details.mCoinsBean.getBalance()));
     }
 
     @Test
