@@ -1,6 +1,7 @@
 package com.norrotix.winandroid.ui.activity;
 
 import android.arch.lifecycle.ViewModelProviders;
+import android.content.Intent;
 import android.os.Bundle;
 import android.support.annotation.Nullable;
 import android.support.v7.widget.DividerItemDecoration;
@@ -17,6 +18,7 @@ import com.norrotix.winandroid.library.base.BaseActivity;
 import com.norrotix.winandroid.library.base.BaseData;
 import com.norrotix.winandroid.library.net.SimpleObserver;
 import com.norrotix.winandroid.ui.adapter.MinerAdapter;
+import com.norrotix.winandroid.util.UserUtils;
 import com.scwang.smartrefresh.layout.SmartRefreshLayout;
 import com.scwang.smartrefresh.layout.api.RefreshLayout;
 import com.scwang.smartrefresh.layout.listener.OnRefreshLoadMoreListener;
@@ -138,7 +140,8 @@ public class MinerActivity extends BaseActivity implements OnRefreshLoadMoreList
                     setupErrorPage(R.drawable.default_page, "暂时没有矿工", "邀请矿工", new View.OnClickListener() {
                         @Override
                         public void onClick(View v) {
-
+                            // As 我的 -> 邀请好友 does, with the invite url of the stored info.
+                            startActivity(new Intent(MinerActivity.this, InviteFriendsActivity.class).putExtra("url", UserUtils.getInfo().getInviteUrl()));
                         }
                     });
                 }

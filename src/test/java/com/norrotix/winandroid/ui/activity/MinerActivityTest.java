@@ -5,6 +5,7 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.content.Intent;
 import android.os.Looper;
 import android.os.SystemClock;
 import android.support.v7.widget.RecyclerView;
@@ -19,6 +20,8 @@ import com.norrotix.winandroid.TestSupport;
 import com.norrotix.winandroid.library.net.RetrofitUtil;
 import com.norrotix.winandroid.service.UserService;
 import com.norrotix.winandroid.stub.StubServer;
+import com.norrotix.winandroid.ui.fragment.main.MeViewModel;
+import com.norrotix.winandroid.util.UserUtils;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -128,12 +131,19 @@ public class MinerActivityTest {
 
     @Test
     public void noMinersShowsTheEmptyPageAndAFailedLoadItsMessage() throws Exception {
-        TestSupport.server();
+        StubServer server = TestSupport.server();
         TestSupport.login("13800000840", "secret1");
+        new MeViewModel().getUserInfo(); // cached as MeFragment does
+        TestSupport.idleUntil(() -> UserUtils.getInfo() != null);
         MinerActivity empty = open();
         TestSupport.idleUntil(() -> empty.findViewById(R.id.layout_error).isShown());
         assertEquals("暂时没有矿工", ((TextView) empty.findViewById(R.id.error_msg)).getText().toString());
         assertEquals("邀请矿工", ((TextView) empty.findViewById(R.id.error_button_text)).getText().toString());
+        assertTrue(empty.findViewById(R.id.error_button).performClick());
+        Intent invite = shadowOf(empty).getNextStartedActivity();
+        assertEquals(InviteFriendsActivity.class.getName(), invite.getComponent().getClassName());
+        assertEquals(UserUtils.getInfo().getInviteUrl(), invite.getStringExtra("url"));
+        assertTrue(invite.getStringExtra("url").endsWith("invite/" + server.member("13800000840").inviteCode));
 
         // No connection: the load ends with the transport's message instead of a crash.
         Field field = RetrofitUtil.class.getDeclaredField("retrofit");

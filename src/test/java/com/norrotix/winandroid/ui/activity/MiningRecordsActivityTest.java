@@ -200,7 +200,13 @@ public class MiningRecordsActivityTest {
                 lost.get(1).blockNo + "区块 即开矿机", "挖矿1人次 奖励2.00PIS", time(lost.get(1).drawAt)), texts(list));
         assertEquals(0, new BigDecimal(4).compareTo(server.member("13300000042").balance("PIS")));
 
-        click(list.getChildAt(1));
+        // Going to 待开区块 drops this page's view; back on 未中区块 the lost blocks show again.
+        list(records, 0, R.id.recycleView);
+        RecyclerView again = list(records, 2, R.id.recycleView);
+        TestSupport.idleUntil(() -> again.getAdapter().getItemCount() == 2);
+        settle();
+
+        click(again.getChildAt(1));
         Intent winner = shadowOf(records).getNextStartedActivity();
         assertEquals(WinnerActivity.class.getName(), winner.getComponent().getClassName());
         assertEquals(lost.get(1).mineBlockId, winner.getStringExtra("MineBlockId"));

@@ -77,7 +77,7 @@ public class LosingLotteryFragment extends BaseFragment implements OnRefreshLoad
     public void getData() {
         // A refresh empties the list first, so the page index below starts again at 0.
         if (isRefresh) {
-            // mList is null once onDestroyView has run, and a refresh then does nothing.
+            // onDestroyView only clears mList, so this guard does not stop a refresh.
             if (mList == null) {
                 return;
             }
@@ -136,10 +136,9 @@ public class LosingLotteryFragment extends BaseFragment implements OnRefreshLoad
     @Override
     public void onDestroyView() {
         super.onDestroyView();
-        // Clearing and nulling the list makes any later refresh return early.
+        // The list is cleared but kept, so the rebuilt view's adapter and refresh use it again.
         if (mList != null) {
             mList.clear();
-            mList = null;
         }
         unbinder.unbind();
     }
