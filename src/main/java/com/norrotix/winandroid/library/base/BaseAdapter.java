@@ -44,11 +44,12 @@ public abstract class BaseAdapter<T> extends RecyclerView.Adapter<BaseHolder<T>>
 
     @Override
     public void onBindViewHolder(BaseHolder<T> holder, int position) {
-        // position is captured at bind time, while the list is read at click time. If the list
-        // changes without a rebind, the click reports whatever item is now at that index.
+        // The position is read at click time, so a row that a removal has moved reports its own
+        // item; a row already removed reports nothing.
         holder.itemView.setOnClickListener((view) -> {
-            if (mItemClickListener != null) {
-                mItemClickListener.onItemClick(view, position, mInfos.get(position));
+            int current = holder.getAdapterPosition();
+            if (mItemClickListener != null && current != RecyclerView.NO_POSITION) {
+                mItemClickListener.onItemClick(view, current, mInfos.get(current));
             }
         });
 

@@ -58,7 +58,7 @@ public class BasePresenter<V extends IActivity,M extends IModel> {
         ParameterizedType type = (ParameterizedType) getClass().getGenericSuperclass();
         try {
             ParameterizedType parameterizedType = (ParameterizedType) getClass().getGenericSuperclass();
-            if (parameterizedType.getActualTypeArguments().length < 1) {//没有泛型参数则不创建Model
+            if (parameterizedType.getActualTypeArguments().length < 2) {//没有泛型参数则不创建Model
                 return;
             }
             mModel =  ((Class<M>)(((ParameterizedType)getClass().getGenericSuperclass()).getActualTypeArguments()[1])).newInstance();
@@ -68,7 +68,7 @@ public class BasePresenter<V extends IActivity,M extends IModel> {
     }
 
     public void onDestroy(){
-        mModel.onDestroy();
+        if (mModel != null) mModel.onDestroy();
     }
 
     /**

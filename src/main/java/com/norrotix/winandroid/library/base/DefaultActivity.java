@@ -22,7 +22,10 @@ public abstract class DefaultActivity<P extends BasePresenter> extends BaseActiv
     protected void onCreate(Bundle savedInstanceState) {
         // 获得activity所佩戴的presenter的类型
         try {
-            Type type = getClass().getGenericSuperclass();
+            // A subclass of a subclass takes the type from the nearest parameterized superclass.
+            Class<?> typed = getClass();
+            while (!(typed.getGenericSuperclass() instanceof ParameterizedType)) typed = typed.getSuperclass();
+            Type type = typed.getGenericSuperclass();
             Type[] types = ((ParameterizedType) type).getActualTypeArguments();
             Class<P> presenterClass = (Class<P>) types[0];
 
@@ -43,7 +46,7 @@ public abstract class DefaultActivity<P extends BasePresenter> extends BaseActiv
     @Override
     protected void onDestroy() {
         super.onDestroy();
-        mPresenter.onDestroy();
+        if (mPresenter != null) mPresenter.onDestroy();
     }
 
 

@@ -12,19 +12,24 @@ import android.view.animation.Animation;
 import android.view.animation.LinearInterpolator;
 import android.widget.LinearLayout;
 
+import java.util.ArrayList;
+import java.util.List;
+
 import androidx.annotation.Nullable;
 
 import com.winandroid.library.R;
 
 /**
- * Four stacked cards loop forever, each card taking on the scale and alpha of the card above, so
- * rows seem to scroll upward.
+ * Four stacked cards loop while the view is attached, each card taking on the scale and alpha of
+ * the card above, so rows seem to scroll upward.
  */
 public class BulletScreenView extends LinearLayout {
 
     private CardView mMainView;
     private CardView mNextView;
     private CardView mCCC;
+    /** The three looping sets; they stop while the view is out of its window. */
+    private final List<AnimatorSet> mAnimatorSets = new ArrayList<>();
 
     public BulletScreenView(Context context) {
         super(context);
@@ -84,6 +89,7 @@ public class BulletScreenView extends LinearLayout {
         animatorSet.playTogether(alpha, scaleX, scaleY, translationY);
         animatorSet.setDuration(1000);
         animatorSet.start();
+        mAnimatorSets.add(animatorSet);
     }
 
     private void setCCCAnimation() {
@@ -105,6 +111,7 @@ public class BulletScreenView extends LinearLayout {
         animatorSet.playTogether(alpha, scaleX, scaleY, translationY);
         animatorSet.setDuration(1000);
         animatorSet.start();
+        mAnimatorSets.add(animatorSet);
     }
 
     private void setMainAnimation() {
@@ -129,6 +136,20 @@ public class BulletScreenView extends LinearLayout {
         animatorSet.playTogether(alpha, scaleX, scaleY, translationY);
         animatorSet.setDuration(1000);
         animatorSet.start();
+        mAnimatorSets.add(animatorSet);
+    }
+
+    @Override
+    protected void onAttachedToWindow() {
+        super.onAttachedToWindow();
+        // All three start again together, so they stay in step.
+        for (AnimatorSet set : mAnimatorSets) if (!set.isStarted()) set.start();
+    }
+
+    @Override
+    protected void onDetachedFromWindow() {
+        for (AnimatorSet set : mAnimatorSets) set.cancel();
+        super.onDetachedFromWindow();
     }
 
     private void setRepeat(ObjectAnimator objectAnimator) {
