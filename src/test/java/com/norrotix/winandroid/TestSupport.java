@@ -23,6 +23,11 @@ import com.norrotix.winandroid.service.UserService;
 import com.norrotix.winandroid.stub.StubServer;
 import com.norrotix.winandroid.util.UserUtils;
 
+import okhttp3.mockwebserver.Dispatcher;
+import okhttp3.mockwebserver.MockResponse;
+import okhttp3.mockwebserver.MockWebServer;
+import okhttp3.mockwebserver.RecordedRequest;
+
 import org.robolectric.RuntimeEnvironment;
 
 import java.io.IOException;
@@ -38,6 +43,9 @@ import java.util.function.BooleanSupplier;
 
 /** Static helpers for the Robolectric tests that run the app's code against the stand-in server. */
 public final class TestSupport {
+
+    /** The stand-in's own dispatcher, put back before each test. */
+    private static Dispatcher served;
 
     private TestSupport() {
     }
@@ -64,7 +72,32 @@ public final class TestSupport {
         } catch (ReflectiveOperationException e) {
             throw new AssertionError(e);
         }
-        return start();
+        StubServer server = start();
+        if (served == null) {
+            served = http(server).getDispatcher();
+        }
+        http(server).setDispatcher(served);
+        return server;
+    }
+
+    /** From now on (until the next test, or body null) requests to paths containing path get body as the answer. */
+    public static void answer(StubServer server, String path, String body) {
+        http(server).setDispatcher(body == null ? served : new Dispatcher() {
+            @Override
+            public MockResponse dispatch(RecordedRequest request) throws InterruptedException {
+                return request.getPath().contains(path) ? new MockResponse().setBody(body) : served.dispatch(request);
+            }
+        });
+    }
+
+    private static MockWebServer http(StubServer server) {
+        try {
+            Field field = StubServer.class.getDeclaredField("http");
+            field.setAccessible(true);
+            return (MockWebServer) field.get(server);
+        } catch (ReflectiveOperationException e) {
+            throw new AssertionError(e);
+        }
     }
 
     private static StubServer start() {

@@ -40,10 +40,13 @@ public class SaveImg {
             // overwritten.
             file = new File(folderFileName+fileName);
             FileOutputStream out = new FileOutputStream(file);
-            // The output is always JPEG at the highest quality, whatever extension fileName has.
-            bitmap.compress(Bitmap.CompressFormat.JPEG, 100, out);
-            out.flush();
-            out.close();
+            try {
+                // The output is always JPEG at the highest quality, whatever extension fileName has.
+                bitmap.compress(Bitmap.CompressFormat.JPEG, 100, out);
+                out.flush();
+            } finally {
+                out.close();
+            }
             Uri uri = Uri.fromFile(file);
             context.sendBroadcast(new Intent(Intent.ACTION_MEDIA_SCANNER_SCAN_FILE,uri)); //这个必须有，作用就是能在相册下显示出来
             return file;

@@ -73,7 +73,7 @@ public class TopUpPersenter extends BasePresenter<TopUpActivity, TopUpModel> {
     Map body = getBody();
     // Amount is sent as the raw text typed in the dialog, not as a parsed number.
     body.put("Amount", amount);
-    body.put("Comment ", "从Aocx转账给Pizza");
+    body.put("Comment", "从Aocx转账给Pizza");
     loadNet(mModel.transferToPizza(body)).subscribe(new RxSimpleObserver<BaseData>() {
 
       @Override

@@ -267,8 +267,9 @@ public class AssetDetailsActivitry extends BaseActivity implements OnRefreshLoad
         mTopUp.setCardBackgroundColor(0xFF7374E8);
         mLock2.setVisibility(View.GONE);
         mDeduct.setOnClickListener(v -> {
-            // mCoinsBean stays null until the balance request in getAocX has answered.
-            if (mCoinsBean == null) {
+            // mCoinsBean stays null until the balance request in getAocX has answered, and mData,
+            // which caps the exchange -> Pizza direction, until the details have loaded.
+            if (mCoinsBean == null || mData == null) {
                 TSnackbar.make(mRecycleView, "获取资料失败，请刷新重试", -1)
                         .setPromptThemBackground(Prompt.ERROR).show();
                 return;
@@ -415,6 +416,7 @@ public class AssetDetailsActivitry extends BaseActivity implements OnRefreshLoad
         // load-more keeps the list and asks for the next page.
         if (isRefresh) {
             mList.clear();
+            mAdapter.notifyDataSetChanged();
             getAocX();
         }
         // Pages hold 10 records each

@@ -95,7 +95,7 @@ class AssetDetailsModel : ViewModel() {
         val map = HashMap<String, Any>()
         map.put("Amount", amount)
         map.put("Token", UserUtils.getToken())
-        map.put("Comment ", "从Aocx转账给Pizza")
+        map.put("Comment", "从Aocx转账给Pizza")
         return RetrofitUtil.service<UserService>(UserService::class.java).transferToPizza(map) as Observable<BaseData<Any>>?
     }
 
@@ -104,7 +104,7 @@ class AssetDetailsModel : ViewModel() {
         val map = HashMap<Any, Any>()
         map.put("Amount", amount)
         map.put("Token", UserUtils.getToken())
-        map.put("Comment ", "从Aocx转账给Pizza")
+        map.put("Comment", "从Pizza转账给Aocx")
 
         val liveData = MediatorLiveData<BaseData<*>>()
         RetrofitUtil.service<UserService>(UserService::class.java)

@@ -19,6 +19,7 @@ import com.norrotix.winandroid.library.base.BaseData;
 import com.norrotix.winandroid.library.net.SimpleObserver;
 import com.norrotix.winandroid.library.util.ToastUtlis;
 import com.norrotix.winandroid.util.UserUtils;
+import com.trello.rxlifecycle3.android.ActivityEvent;
 
 import io.reactivex.Flowable;
 import io.reactivex.Observable;
@@ -118,7 +119,7 @@ public class ChangePhoneActivity extends BaseActivity {
                                 mGetCode.setClickable(true);
                                 mGetCode.setText("获取验证码");
                             }
-                        }).subscribe();
+                        }).compose(bindUntilEvent(ActivityEvent.DESTROY)).subscribe();
                     }
 
                     @Override

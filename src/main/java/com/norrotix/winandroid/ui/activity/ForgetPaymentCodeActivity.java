@@ -27,6 +27,7 @@ import com.norrotix.winandroid.library.widget.inputpassword.BaseNumberCodeView;
 import com.norrotix.winandroid.library.widget.inputpassword.ExpandGridView;
 import com.norrotix.winandroid.library.widget.inputpassword.normal.NumberCodeView;
 import com.norrotix.winandroid.library.widget.inputpassword.status.CustomStatusView;
+import com.trello.rxlifecycle3.android.ActivityEvent;
 
 import io.reactivex.Flowable;
 import io.reactivex.android.schedulers.AndroidSchedulers;
@@ -186,7 +187,7 @@ public class ForgetPaymentCodeActivity extends BaseActivity {
                                                     mGetCode.setClickable(true);
                                                     mGetCode.setText("获取验证码");
                                                 }
-                                            }).subscribe();
+                                            }).compose(bindUntilEvent(ActivityEvent.DESTROY)).subscribe();
                                 }
 
                                 @Override

@@ -163,13 +163,14 @@ public class MineCarActivity extends BaseActivity {
                 if (minersBean.getCount() == 1) {
                     return;
                 }
-                // The shared bean is changed and saved on the io thread. The row is redrawn and
-                // the total recomputed only after the save.
+                // The shared bean is changed here, next to the check, so a second quick tap sees
+                // the new count, and saved on the io thread. The row is redrawn and the total
+                // recomputed only after the save.
+                minersBean.setCount(minersBean.getCount() - 1);
                 Observable.<MinersBean>create(emitter -> {
 
                     MinsDao minsDao = TramcarDatabase.getInstance(MineCarActivity.this).getMinsDao();
 
-                    minersBean.setCount(minersBean.getCount() - 1);
                     minsDao.update(minersBean);
                     emitter.onNext(minersBean);
                 }).subscribeOn(Schedulers.io())
@@ -193,11 +194,11 @@ public class MineCarActivity extends BaseActivity {
                 if (minersBean.getPersonLimitUnit() == minersBean.getCount()) {
                     return;
                 }
+                minersBean.setCount(minersBean.getCount() + 1);
                 Observable.<MinersBean>create(emitter -> {
 
                     MinsDao minsDao = TramcarDatabase.getInstance(MineCarActivity.this).getMinsDao();
 
-                    minersBean.setCount(minersBean.getCount() + 1);
                     minsDao.update(minersBean);
                     emitter.onNext(minersBean);
                 }).subscribeOn(Schedulers.io())

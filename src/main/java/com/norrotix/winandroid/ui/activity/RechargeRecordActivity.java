@@ -72,6 +72,7 @@ public class RechargeRecordActivity extends BaseActivity implements OnRefreshLoa
         if (isRefresh)
         {
             mList.clear();
+            mAdapter.notifyDataSetChanged();
         }
         mModel.getList(mList.size()/10).observe(this, new SimpleObserver<BaseData<RechargeBean>>() {
             @Override

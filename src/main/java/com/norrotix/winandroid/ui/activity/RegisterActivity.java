@@ -18,6 +18,7 @@ import com.norrotix.winandroid.library.base.BaseActivity;
 import com.norrotix.winandroid.library.base.BaseData;
 import com.norrotix.winandroid.library.net.SimpleObserver;
 import com.norrotix.winandroid.library.util.ToastUtlis;
+import com.trello.rxlifecycle3.android.ActivityEvent;
 
 import io.reactivex.Flowable;
 import io.reactivex.android.schedulers.AndroidSchedulers;
@@ -103,6 +104,7 @@ public class RegisterActivity extends BaseActivity {
                                         mGetCode.setText("获取验证码");
                                     }
                                 })
+                                .compose(bindUntilEvent(ActivityEvent.DESTROY))
                                 .subscribe();
                     }
 

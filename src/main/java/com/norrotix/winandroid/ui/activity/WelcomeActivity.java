@@ -138,9 +138,10 @@ public class WelcomeActivity extends BaseActivity {
                             m_szWLANMAC = "";
                         }
                         // The high 64 bits are the Android ID hash. The low 64 bits take the
-                        // device id hash shifted into the upper 32 bits, ORed with the MAC hash.
+                        // device id hash shifted into the upper 32 bits, ORed with the MAC hash,
+                        // kept to the lower 32 so that its sign does not cover the device id.
                         // For example, an Android ID hash of 5 gives high bits 0x0000000000000005.
-                        UUID uuid = new UUID(m_szAndroidID.hashCode(), ((long) m_szLongID.hashCode() << 32) | m_szWLANMAC.hashCode());
+                        UUID uuid = new UUID(m_szAndroidID.hashCode(), ((long) m_szLongID.hashCode() << 32) | (m_szWLANMAC.hashCode() & 0xffffffffL));
                         // The value is stored under "uuid" before report() runs, because report()
                         // reads it back from SPUtils.
                         SPUtils.getInstance().put("uuid", uuid.toString());

@@ -24,8 +24,8 @@ import java.util.TimeZone;
  */
 public class HomePizzaStarAdapter extends BaseAdapter {
     /**
-     * Every timer that setData starts is kept here so the owner can cancel them. setData only adds
-     * to this list, so rebinding a recycled row adds another timer.
+     * Every running timer that setData starts is kept here so the owner can cancel them. Rebinding
+     * a recycled row cancels and drops the timer of its earlier item.
      */
     public List<CountDownTimer> mDisposables = new ArrayList<>();
     /**
@@ -62,6 +62,8 @@ public class HomePizzaStarAdapter extends BaseAdapter {
         TextView mWaitTime;
         @BindView(R.id.IsAward)
         ImageView IsAward;
+        /** The countdown of the block this row shows; a rebind cancels it. */
+        CountDownTimer mTimer;
 
         public HomePizzaStarHolder(@NonNull View itemView) {
             super(itemView);
@@ -106,6 +108,11 @@ public class HomePizzaStarAdapter extends BaseAdapter {
                     mOnCountDownLisenter.onCountDownLisenter();
                 }
             };
+            if (mTimer != null) {
+                mTimer.cancel();
+                mDisposables.remove(mTimer);
+            }
+            mTimer = disposable;
             disposable.start();
             mDisposables.add(disposable);
         }

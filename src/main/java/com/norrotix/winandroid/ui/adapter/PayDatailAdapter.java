@@ -61,19 +61,21 @@ public class PayDatailAdapter extends BaseAdapter{
             mPayUnit.setText(""+ bean.getPayUnit());
             mPayPiz.setText(""+ bean.getPayPiz());
             mMyUnit.setText(""+bean.getMyUnit());
-            // Rows are recycled, so paint flags are reset before any strike-through below is
-            // applied.
-            mMyUnit.getPaint().setFlags(0);
-            mBlockNo.getPaint().setFlags(0);
-            mPayUnit.getPaint().setFlags(0);
-            mPayPiz.getPaint().setFlags(0);
+            // Rows are recycled, so the strike-through and the two colours are reset before any
+            // below is applied; other paint flags, such as anti-aliasing, stay.
+            mMyUnit.getPaint().setFlags(mMyUnit.getPaintFlags() & ~Paint.STRIKE_THRU_TEXT_FLAG);
+            mBlockNo.getPaint().setFlags(mBlockNo.getPaintFlags() & ~Paint.STRIKE_THRU_TEXT_FLAG);
+            mPayUnit.getPaint().setFlags(mPayUnit.getPaintFlags() & ~Paint.STRIKE_THRU_TEXT_FLAG);
+            mPayPiz.getPaint().setFlags(mPayPiz.getPaintFlags() & ~Paint.STRIKE_THRU_TEXT_FLAG);
+            mMyUnit.setTextColor(0xff333333);
+            mPayUnit.setTextColor(0xff333333);
                 // A MyUnit of 0 strikes through the numbers. A MyUnit that differs from PayUnit,
                 // for example 2 of 5, turns PayUnit red. Equal counts turn it green.
                 if (bean.getMyUnit() == 0){
-                mMyUnit.getPaint().setFlags(Paint.STRIKE_THRU_TEXT_FLAG);
-                mBlockNo.getPaint().setFlags(Paint.STRIKE_THRU_TEXT_FLAG);
-                mPayUnit.getPaint().setFlags(Paint.STRIKE_THRU_TEXT_FLAG);
-                mPayPiz.getPaint().setFlags(Paint.STRIKE_THRU_TEXT_FLAG);
+                mMyUnit.getPaint().setFlags(mMyUnit.getPaintFlags() | Paint.STRIKE_THRU_TEXT_FLAG);
+                mBlockNo.getPaint().setFlags(mBlockNo.getPaintFlags() | Paint.STRIKE_THRU_TEXT_FLAG);
+                mPayUnit.getPaint().setFlags(mPayUnit.getPaintFlags() | Paint.STRIKE_THRU_TEXT_FLAG);
+                mPayPiz.getPaint().setFlags(mPayPiz.getPaintFlags() | Paint.STRIKE_THRU_TEXT_FLAG);
                 mMyUnit.setTextColor(0xffaaaaaa);
             }else if (bean.getMyUnit() != bean.getPayUnit()){
                 mPayUnit.setTextColor(0xffED4F4F);

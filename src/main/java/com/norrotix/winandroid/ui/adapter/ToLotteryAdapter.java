@@ -43,8 +43,8 @@ public class ToLotteryAdapter extends BaseAdapter {
     }
 
     /**
-     * Every timer started in setData is appended here and stays reachable from outside the
-     * adapter.
+     * Every running timer started in setData is kept here and stays reachable from outside the
+     * adapter; a rebind drops the row's earlier one.
      */
     public List<CountDownTimer> mDisposables = new ArrayList<>();
 
@@ -56,6 +56,8 @@ public class ToLotteryAdapter extends BaseAdapter {
         TextView mProductName;
         @BindView(R.id.WaitSeconds)
         TextView mWaitSeconds;
+        /** The countdown of the block this row shows; a rebind cancels it. */
+        CountDownTimer mTimer;
 
         ViewHolder(View view) {
             super(view);
@@ -89,6 +91,11 @@ public class ToLotteryAdapter extends BaseAdapter {
                     }
                 }
             };
+            if (mTimer != null) {
+                mTimer.cancel();
+                mDisposables.remove(mTimer);
+            }
+            mTimer = mDisposable;
             mDisposable.start();
             mDisposables.add(mDisposable);
         }

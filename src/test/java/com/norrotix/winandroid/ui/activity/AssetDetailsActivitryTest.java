@@ -194,6 +194,20 @@ public class AssetDetailsActivitryTest {
     }
 
     @Test
+    public void theTransferDialogWaitsForTheDetailsAsWellAsTheBalance() {
+        login("13500000015");
+        // Finance/CoinAsset answers what the app cannot read, so only the exchange balance arrives.
+        TestSupport.answer(server, "Finance/CoinAsset", "[]");
+        AssetDetailsActivitry details = Robolectric.buildActivity(AssetDetailsActivitry.class,
+                new Intent().putExtra("data", "PIZ")).setup().get();
+        TestSupport.idleUntil(() -> details.mCoinsBean != null);
+        Dialog before = ShadowDialog.getLatestDialog();
+        assertTrue(details.findViewById(R.id.deduct).performClick());
+        assertEquals("获取资料失败，请刷新重试", bar(details));
+        assertEquals(before, ShadowDialog.getLatestDialog());
+    }
+
+    @Test
     public void aTransferAfterLoadMoreReloadsTheHistoryFromItsFirstPage() throws Exception {
         login("13500000014");
         UserService api = RetrofitUtil.service(UserService.class);

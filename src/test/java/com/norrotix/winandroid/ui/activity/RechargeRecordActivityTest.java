@@ -18,18 +18,12 @@ import com.norrotix.winandroid.service.UserService;
 import com.norrotix.winandroid.stub.StubServer;
 import com.norrotix.winandroid.util.UserUtils;
 
-import okhttp3.mockwebserver.Dispatcher;
-import okhttp3.mockwebserver.MockResponse;
-import okhttp3.mockwebserver.MockWebServer;
-import okhttp3.mockwebserver.RecordedRequest;
-
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowToast;
 
-import java.lang.reflect.Field;
 import java.time.Duration;
 import java.util.HashMap;
 
@@ -73,28 +67,6 @@ public class RechargeRecordActivityTest {
         return ((TextView) list.findViewHolderForAdapterPosition(position).itemView.findViewById(id)).getText().toString();
     }
 
-    /** Finance/AccountHistory answers what the app cannot read (a JSON array), the rest as usual. */
-    private static Dispatcher failHistory(StubServer server) throws ReflectiveOperationException {
-        Field field = StubServer.class.getDeclaredField("http");
-        field.setAccessible(true);
-        MockWebServer http = (MockWebServer) field.get(server);
-        Dispatcher normal = http.getDispatcher();
-        http.setDispatcher(new Dispatcher() {
-            @Override
-            public MockResponse dispatch(RecordedRequest request) throws InterruptedException {
-                return request.getPath().contains("Finance/AccountHistory")
-                        ? new MockResponse().setBody("[]") : normal.dispatch(request);
-            }
-        });
-        return normal;
-    }
-
-    private static void restore(StubServer server, Dispatcher normal) throws ReflectiveOperationException {
-        Field field = StubServer.class.getDeclaredField("http");
-        field.setAccessible(true);
-        ((MockWebServer) field.get(server)).setDispatcher(normal);
-    }
-
     @Test
     public void showsTenRecordsAPageLoadsMoreAndRefreshes() throws Exception {
         StubServer server = TestSupport.server();
@@ -132,6 +104,12 @@ public class RechargeRecordActivityTest {
         drag((View) list.getParent(), 50, 400);
         TestSupport.idleUntil(() -> list.getAdapter().getItemCount() == 10 && "14.00".equals(rowText(list, 0, R.id.Amount)));
         assertEquals("-2.00", rowText(list, 1, R.id.Amount));
+
+        // Refreshed as a pull does, and scrolled before the answer: the emptied list shows no row until the answer.
+        records.onRefresh(records.mRefreshLayout);
+        list.scrollBy(0, 600);
+        assertEquals(0, list.getChildCount());
+        TestSupport.idleUntil(() -> list.getAdapter().getItemCount() == 10 && list.getChildCount() > 0);
     }
 
     @Test
@@ -139,14 +117,11 @@ public class RechargeRecordActivityTest {
         StubServer server = TestSupport.server();
         TestSupport.login("13500000003", "secret1");
         assertTrue(RetrofitUtil.service(UserService.class).initAllTransferToPizza(body()).execute().body().isSuccess());
-        Dispatcher normal = failHistory(server);
-        RechargeRecordActivity records;
-        try {
-            records = Robolectric.buildActivity(RechargeRecordActivity.class).setup().get();
-            TestSupport.idleUntil(() -> "解析错误".equals(ShadowToast.getTextOfLatestToast()));
-        } finally {
-            restore(server, normal);
-        }
+        // Finance/AccountHistory answers what the app cannot read (a JSON array).
+        TestSupport.answer(server, "Finance/AccountHistory", "[]");
+        RechargeRecordActivity records = Robolectric.buildActivity(RechargeRecordActivity.class).setup().get();
+        TestSupport.idleUntil(() -> "解析错误".equals(ShadowToast.getTextOfLatestToast()));
+        TestSupport.answer(server, "Finance/AccountHistory", null);
         RecyclerView list = records.findViewById(R.id.recycleView);
         assertEquals(0, list.getAdapter().getItemCount());
         drag((View) list.getParent(), 50, 400);

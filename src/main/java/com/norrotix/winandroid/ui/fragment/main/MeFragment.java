@@ -107,15 +107,19 @@ public class MeFragment extends BaseFragment {
             mNickName.setText(mUserInfo.getNickname());
         }
 
-        // The observer is tied to this fragment, so updates stop once it is destroyed.
+        // The observer is tied to this fragment, so updates stop once it is destroyed. initData runs
+        // again after each user-info fetch, so the earlier observer is removed first.
+        mMainViewModel.mIntegerMediatorLiveData.removeObservers(this);
         mMainViewModel.mIntegerMediatorLiveData.observe(this, new Observer<Integer>() {
             @Override
             public void onChanged(@Nullable Integer integer) {
                 WaitPickBlockNum = integer;
-                // A zero count hides the badge. A nonzero count only updates the text here;
-                // onResume sets the badge visibility.
+                // A zero count hides the badge; a nonzero one shows it when logged in, as onResume
+                // does, with counts over 99 as "99+".
                 if (WaitPickBlockNum == 0) mWaitPickBlockNum.setVisibility(View.GONE);
-                mWaitPickBlockNum.setText("" + integer);
+                else if (!UserUtils.getToken().isEmpty())
+                    mWaitPickBlockNum.setVisibility(View.VISIBLE);
+                mWaitPickBlockNum.setText(integer > 99 ? "99+" : "" + integer);
             }
         });
     }
@@ -222,7 +226,8 @@ public class MeFragment extends BaseFragment {
                 startActivity(new Intent(getContext(), MyAssetesActivity.class));
                 break;
             case R.id.invitation:
-                // Passes the invite url from the cached user info.
+                // Passes the invite url from the cached user info, once there is any.
+                if (mUserInfo == null) break;
                 startActivity(new Intent(getActivity(), InviteFriendsActivity.class).putExtra("url", mUserInfo.getInviteUrl()));
                 break;
             case R.id.miner:

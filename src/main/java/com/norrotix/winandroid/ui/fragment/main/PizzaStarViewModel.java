@@ -60,4 +60,12 @@ public class PizzaStarViewModel extends ViewModel {
 
         return liveData;
     }
+
+    @Override
+    protected void onCleared() {
+        // The request in flight ends with the view model.
+        if (mDisposable != null) {
+            mDisposable.dispose();
+        }
+    }
 }

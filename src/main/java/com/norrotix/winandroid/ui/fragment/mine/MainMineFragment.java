@@ -155,7 +155,8 @@ public class MainMineFragment extends BaseFragment {
 
             @Override
             protected void onSucceed(BaseData<MinersListBean> data) {
-
+                // A reply without a data body is dropped, as in UpcomingMineFragment.
+                if (data.getData() == null) return;
                 getridof(data);
                 int waitPickBlockNum = data.getData().getWaitPickBlockNum();//待采块
                 mCountLisenter.onWaitDotCountLisenter(waitPickBlockNum);
@@ -228,10 +229,11 @@ public class MainMineFragment extends BaseFragment {
                             mCountLisenter.onDotCountLisenter();
                             addList(minersBeans);
                             // take(1) makes this a one-shot timer: getData runs once after five
-                            // seconds, and the next merge schedules the next one, which gives a
-                            // polling loop.
+                            // seconds, on the main thread where it observes, and the next merge
+                            // schedules the next one, which gives a polling loop.
                             mDisposable = Observable.interval(5, TimeUnit.SECONDS)
                                     .take(1)
+                                    .observeOn(AndroidSchedulers.mainThread())
                                     .subscribe(aLong -> getData());
                         }
 
@@ -241,6 +243,7 @@ public class MainMineFragment extends BaseFragment {
                             // continues.
                             mDisposable = Observable.interval(5, TimeUnit.SECONDS)
                                     .take(1)
+                                    .observeOn(AndroidSchedulers.mainThread())
                                     .subscribe(aLong -> getData());
                         }
 

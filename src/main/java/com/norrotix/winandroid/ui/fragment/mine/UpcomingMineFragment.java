@@ -180,6 +180,7 @@ public class UpcomingMineFragment extends BaseFragment {
                         // also bound to the lifecycle.
                         mDisposable = Observable.interval(5, TimeUnit.SECONDS)
                                 .take(1)
+                                .observeOn(AndroidSchedulers.mainThread())
                                 .compose(bindToLifecycle())
                                 .subscribe(aLong -> getData());
                         // addList here does not notify the adapter, so the redraw happens after

@@ -82,6 +82,7 @@ public class LosingLotteryFragment extends BaseFragment implements OnRefreshLoad
                 return;
             }
             mList.clear();
+            mAdapter.notifyDataSetChanged();
         }
         // The page index comes from the rows already held, at ten per page. For example, 20 rows
         // give index 2, which the ViewModel sends as page 3.

@@ -55,6 +55,8 @@ public class ToLotteryFragment extends BaseFragment implements OnRefreshLoadMore
     private ToLotteryViewModel mViewModel;
     Unbinder unbinder;
     List<WaitBlockBean.BlocksBean> mList = new ArrayList<>();
+    /** Rows the server has sent since the last refresh, zero-wait ones included; pages count them. */
+    private int mLoaded;
     private ToLotteryAdapter mAdapter;
     boolean isRefresh;
 
@@ -126,6 +128,8 @@ public class ToLotteryFragment extends BaseFragment implements OnRefreshLoadMore
                 return;
             }
             mList.clear();
+            mLoaded = 0;
+            mAdapter.notifyDataSetChanged();
         }
         // Timers from the current rows are cancelled before every request, on load-more as well as
         // on refresh.
@@ -135,7 +139,7 @@ public class ToLotteryFragment extends BaseFragment implements OnRefreshLoadMore
             }
         }
         mAdapter.mDisposables.clear();
-        int pageIndex = mList.size() / 10;
+        int pageIndex = mLoaded / 10;
         // Each call returns a new LiveData observed with this fragment as owner, so the observer
         // is removed when the fragment is destroyed.
         LiveData<BaseData<WaitBlockBean>> liveData = mViewModel.getList(pageIndex);
@@ -170,6 +174,7 @@ public class ToLotteryFragment extends BaseFragment implements OnRefreshLoadMore
                     return;
                 }
                 mList.addAll(blocks);
+                mLoaded += blocks.size();
                 // Rows whose WaitSeconds is 0 are removed from the whole list, not just the new
                 // page.
                 Iterator<WaitBlockBean.BlocksBean> iterator = mList.iterator();

@@ -139,7 +139,7 @@ public class WinningListFragment extends BaseFragment implements OnRefreshLoadMo
                     }
                 }
                 // The count covers every unpicked row loaded so far, not only this page.
-                mCountLisenter.onDotCountlisneter(mList.size());
+                if (mCountLisenter != null) mCountLisenter.onDotCountlisneter(mList.size());
                 // The end-of-data check uses the raw page size from before the split.
                 if (blocks == null || blocks.size() < 10) {
                     mRefreshLayout.finishLoadMoreWithNoMoreData();
@@ -168,11 +168,9 @@ public class WinningListFragment extends BaseFragment implements OnRefreshLoadMo
     @Override
     public void onDestroyView() {
         super.onDestroyView();
-        // A refresh after this returns early because mList is null.
+        // The lists are only emptied, since a recreated view wraps these same lists again.
         mList.clear();
-        mList = null;
         mList2.clear();
-        mList2 = null;
         unbinder.unbind();
     }
 
