@@ -123,6 +123,13 @@ public class StarMinesActivityTest {
                 && texts(card(main, a.blockNo)).contains("剩余  " + (a.totalUnit - a.bets.size())));
         assertEquals(0xFFD8D8D8, colour(card(main, a.blockNo)));
         assertEquals(1L, (long) io(() -> cart().getCount()));
+
+        // The next poll is answered with success and no data: the page keeps its blocks.
+        TestSupport.answer(server, "Planet/Miners", "{\"Success\":true}");
+        poll();
+        long answered = System.currentTimeMillis() + 1000;
+        TestSupport.idleUntil(() -> System.currentTimeMillis() > answered);
+        assertEquals(blocks.size(), shown(main));
     }
 
     @Test

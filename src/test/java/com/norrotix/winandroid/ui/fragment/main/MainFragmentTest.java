@@ -332,5 +332,12 @@ public class MainFragmentTest {
         controller.pause().resume();
         assertTrue(mine.getView().findViewById(R.id.WaitPickBlockNum).isShown());
         assertEquals("1", text(mine, R.id.WaitPickBlockNum));
+
+        // No profile cached and Member/Info unreadable: 邀请好友 has no invite url yet and opens nothing.
+        UserUtils.setInfoJson("");
+        TestSupport.answer(server, "Member/Info", "[]");
+        MainActivity bare = Robolectric.buildActivity(MainActivity.class).setup().get();
+        click(page(bare, MeFragment.class).getView().findViewById(R.id.invitation));
+        assertNull(next(bare));
     }
 }
