@@ -92,6 +92,31 @@ public class MiningRecordsActivityTest {
         assertFalse(shown.contains("第" + soon.blockNo + " 区块  即开矿机"));
     }
 
+    @Test
+    @Config(qualifiers = "w360dp-h480dp")
+    public void aRowScrolledAwayTakesNoCountdownOfItsEarlierBlockAlong() {
+        logIn(server, "13300000043");
+        for (int i = 0; i < 8; i++) buy(server, 5, 600);
+        StubServer.Block soon = buy(server, 5, 4);
+        RecyclerView list = list(open(), 0, R.id.recycleView);
+        TestSupport.idleUntil(() -> list.getAdapter().getItemCount() == 9);
+        settle();
+        assertTrue(texts(list).contains("第" + soon.blockNo + " 区块  即开矿机"));
+
+        // Scrolled away, the first row's holder shows a later block; the countdown of the block it showed is cancelled,
+        // so its end brings no reload (which would bring in the block bought since).
+        list.scrollBy(0, 100_000);
+        settle();
+        assertFalse(texts(list).contains("第" + soon.blockNo + " 区块  即开矿机"));
+        StubServer.Block since = buy(server, 5, 600);
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(7));
+        long answered = System.currentTimeMillis() + 1000;
+        TestSupport.idleUntil(() -> System.currentTimeMillis() > answered);
+        list.scrollToPosition(0);
+        assertTrue(shows(list, "第" + soon.blockNo + " 区块  即开矿机"));
+        assertFalse(shows(list, "第" + since.blockNo + " 区块  即开矿机"));
+    }
+
     // ------------------------------------------------------------------ J40
 
     @Test
