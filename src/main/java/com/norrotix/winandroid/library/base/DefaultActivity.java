@@ -24,7 +24,9 @@ public abstract class DefaultActivity<P extends BasePresenter> extends BaseActiv
         try {
             // A subclass of a subclass takes the type from the nearest parameterized superclass.
             Class<?> typed = getClass();
-            while (!(typed.getGenericSuperclass() instanceof ParameterizedType)) typed = typed.getSuperclass();
+            while (!(typed.getGenericSuperclass() instanceof ParameterizedType)) {
+                typed = typed.getSuperclass();
+            }
             Type type = typed.getGenericSuperclass();
             Type[] types = ((ParameterizedType) type).getActualTypeArguments();
             Class<P> presenterClass = (Class<P>) types[0];

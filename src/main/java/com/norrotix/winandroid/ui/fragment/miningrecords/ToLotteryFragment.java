@@ -55,7 +55,9 @@ public class ToLotteryFragment extends BaseFragment implements OnRefreshLoadMore
     private ToLotteryViewModel mViewModel;
     Unbinder unbinder;
     List<WaitBlockBean.BlocksBean> mList = new ArrayList<>();
-    /** Rows the server has sent since the last refresh, zero-wait ones included; pages count them. */
+    /**
+     * Rows the server has sent since the last refresh, zero-wait ones included; pages count them.
+     */
     private int mLoaded;
     private ToLotteryAdapter mAdapter;
     boolean isRefresh;
