@@ -176,7 +176,7 @@ public final class TestSupport {
         body.put("PasswordHash", EncryptUtils.encryptMD5ToString(password));
         BaseData<loginBean> answer;
         try {
-            answer = RetrofitUtil.service(UserService.class).load(body).execute().body();
+            answer = RetrofitUtil.service(UserService.class).login(body).execute().body();
         } catch (IOException e) {
             throw new AssertionError(e);
         }

@@ -18,8 +18,8 @@ public class MinersBean {
         return mBoolean;
     }
 
-    public void setBoolean(boolean aBoolean) {
-        mBoolean = aBoolean;
+    public void setBoolean(boolean added) {
+        mBoolean = added;
     }
 
     // Persisted under the column name mBoolean as 0 or 1.

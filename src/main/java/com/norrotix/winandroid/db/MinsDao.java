@@ -38,8 +38,8 @@ public interface MinsDao {
     /**
      * Matches on MinerId only, so every BlockNo row of that miner gets the same count.
      */
-    @Query("update MinersBean  set count =:count where MinerId =:zminerId ")
-    public abstract int update(String zminerId, int count);
+    @Query("update MinersBean  set count =:count where MinerId =:minerId ")
+    public abstract int update(String minerId, int count);
 
     @Query("select * from MinersBean ")
     public abstract List<MinersBean> getMinerList();

@@ -239,7 +239,7 @@ public class MinsDao_Impl implements MinsDao {
   }
 
   @Override
-  public int update(String zminerId, int count) {
+  public int update(String minerId, int count) {
     final SupportSQLiteStatement _stmt = __preparedStmtOfUpdate.acquire();
     __db.beginTransaction();
     try {
@@ -249,10 +249,10 @@ public class MinsDao_Impl implements MinsDao {
       _argIndex = 2;
       // A null id binds NULL, and "MinerId = NULL" is never true in SQL, so no row changes and 0
       // is returned.
-      if (zminerId == null) {
+      if (minerId == null) {
         _stmt.bindNull(_argIndex);
       } else {
-        _stmt.bindString(_argIndex, zminerId);
+        _stmt.bindString(_argIndex, minerId);
       }
       final int _result = _stmt.executeUpdateDelete();
       __db.setTransactionSuccessful();

@@ -46,7 +46,7 @@ import retrofit2.http.Part;
 public interface UserService {
     //登录
     @POST(Api.load)
-    Call<BaseData<loginBean>> load(@Body Map map);
+    Call<BaseData<loginBean>> login(@Body Map map);
     //重置密码  更改手机号
     @POST(Api.verifySmsCode)
     Call<BaseData> verifySmsCode(@Body Map map);
@@ -100,7 +100,7 @@ public interface UserService {
     //更新上次的用户头像
     @Multipart
     @POST(Api.updateUserInfo)
-    Call<BaseData> updateUserInfo(@Part("Data") RequestBody data, @Part MultipartBody.Part name, @Part MultipartBody.Part pwd);
+    Call<BaseData> updateUserInfo(@Part("Data") RequestBody data, @Part MultipartBody.Part avatar, @Part MultipartBody.Part wechatQrcode);
     //***************************交易中心*******************
     //公共交易列表
     @POST("Finance/AccountHistory")
@@ -158,7 +158,7 @@ public interface UserService {
     Observable<BaseData<BlockDetailBean>> BlockDetail(@Body HashMap map);
 
     @POST("Planet/BlockBetDetail")
-    Observable<BaseData<BlockBetDetailBean>> getLujyCode(@Body HashMap<Object, Object> map);
+    Observable<BaseData<BlockBetDetailBean>> getLuckyCode(@Body HashMap<Object, Object> map);
     //最新揭晓
     @POST("Planet/Latest")
     Observable<BaseData<latestBean>> getLatest(@Body HashMap<Object, Object> map);

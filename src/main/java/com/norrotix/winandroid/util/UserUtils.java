@@ -147,15 +147,14 @@ public class UserUtils {
         HashMap<Object, Object> fieldsValues = new HashMap<>();
         fieldsValues.put("Token", UserUtils.getToken());
         // Nothing is sent until the returned Observable is subscribed.
-        Observable<BaseData<UserInfo>> call = RetrofitUtil.service(UserService.class).intiUserInfo(fieldsValues);
-        return call;
+        return RetrofitUtil.service(UserService.class).intiUserInfo(fieldsValues);
     }
 
     /**
      * 提示暂未开放
      */
     public static boolean whetherOpen(){
-        TSnackbar snackbar = TSnackbar.make(ActivityUtils.getTopActivity().getWindow().getDecorView(), "暂未开放", -1);
+        TSnackbar snackbar = TSnackbar.make(ActivityUtils.getTopActivity().getWindow().getDecorView(), "暂未开放", TSnackbar.LENGTH_SHORT);
         snackbar.setBackgroundColor(0xAAEB1C27);
         snackbar.show();
         return true;

@@ -107,8 +107,8 @@ public abstract class BaseActivity extends AppCompatActivity implements IView, L
         initData();
     }
 
-    public void initBar(Activity mActivity) {
-        ImmersionBar.with(mActivity).statusBarDarkFont(true).init();
+    public void initBar(Activity activity) {
+        ImmersionBar.with(activity).statusBarDarkFont(true).init();
     }
 
 
@@ -147,7 +147,7 @@ public abstract class BaseActivity extends AppCompatActivity implements IView, L
 
     public void showMsg(String msg) {
         // Always shown with the SUCCESS theme, whatever the message.
-        TSnackbar.make(getWindow().getDecorView(), msg, -1).setPromptThemBackground(Prompt.SUCCESS).show();
+        TSnackbar.make(getWindow().getDecorView(), msg, TSnackbar.LENGTH_SHORT).setPromptThemBackground(Prompt.SUCCESS).show();
     }
 
 

@@ -18,8 +18,8 @@ public abstract class BaseAdapter<T> extends RecyclerView.Adapter<BaseHolder<T>>
 
     OnItemClickListener<T> mItemClickListener;
 
-    public BaseAdapter(List<T> mInfos) {
-        this.mInfos = mInfos;
+    public BaseAdapter(List<T> infos) {
+        this.mInfos = infos;
     }
 
     @NonNull

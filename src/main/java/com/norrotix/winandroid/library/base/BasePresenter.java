@@ -36,8 +36,7 @@ public class BasePresenter<V extends IActivity,M extends IModel> {
     public Map getBody(){
         Map map = new HashMap();
         SPUtils spUtils = SPUtils.getInstance("user");
-        String  v = spUtils.getString("token");
-        map.put("Token", v);
+        map.put("Token", spUtils.getString("token"));
         return map;
     }
 
@@ -115,7 +114,7 @@ public class BasePresenter<V extends IActivity,M extends IModel> {
      * mView must be an Activity here; the message is shown over its window in the success style.
      */
     public void showMsg(String msg){
-        TSnackbar.make(((Activity)mView).getWindow().getDecorView(),msg,-1)
+        TSnackbar.make(((Activity)mView).getWindow().getDecorView(),msg,TSnackbar.LENGTH_SHORT)
                 .setPromptThemBackground(Prompt.SUCCESS).show();
     }
 

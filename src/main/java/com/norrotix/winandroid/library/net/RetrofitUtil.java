@@ -76,11 +76,11 @@ public class RetrofitUtil {
                 .build();
     }
     /**
-     * Creates an implementation of interface s against the base URL (Config.BaseUrl unless the
+     * Creates an implementation of interface serviceClass against the base URL (Config.BaseUrl unless the
      * system property winandroid.baseUrl names another) with RxJava2 and Gson
      * support.
      */
-    public static <T> T service(Class<T> s) {
-        return retrofit.create(s);
+    public static <T> T service(Class<T> serviceClass) {
+        return retrofit.create(serviceClass);
     }
 }

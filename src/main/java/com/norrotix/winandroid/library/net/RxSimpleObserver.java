@@ -69,7 +69,7 @@ public abstract class RxSimpleObserver<T extends BaseData> implements Observer<T
     //失败
     public void onFailure(T  baseData,String errMsg) {
         // Shows the error over whichever activity is on top.
-        TSnackbar.make(ActivityUtils.getTopActivity().getWindow().getDecorView(),errMsg,-1)
+        TSnackbar.make(ActivityUtils.getTopActivity().getWindow().getDecorView(),errMsg,TSnackbar.LENGTH_SHORT)
                 .setPromptThemBackground(Prompt.ERROR).show();
 
     }

@@ -27,7 +27,7 @@ public class BulletScreenView extends LinearLayout {
 
     private CardView mMainView;
     private CardView mNextView;
-    private CardView mCCC;
+    private CardView mEnteringView;
     /** The three looping sets; they stop while the view is out of its window. */
     private final List<AnimatorSet> mAnimatorSets = new ArrayList<>();
 
@@ -52,21 +52,21 @@ public class BulletScreenView extends LinearLayout {
         CardView view = (CardView) LayoutInflater.from(context).inflate(R.layout.item_bullet_screen, this, false);
         mMainView = (CardView) LayoutInflater.from(context).inflate(R.layout.item_bullet_screen, this, false);
         mNextView = (CardView) LayoutInflater.from(context).inflate(R.layout.item_bullet_screen, this, false);
-        mCCC = (CardView) LayoutInflater.from(context).inflate(R.layout.item_bullet_screen, this, false);
+        mEnteringView = (CardView) LayoutInflater.from(context).inflate(R.layout.item_bullet_screen, this, false);
         addView(view);
         addView(mMainView);
         addView(mNextView);
-        addView(mCCC);
+        addView(mEnteringView);
         // Starting alphas match each animator's start value so the first frame does not jump.
         view.setAlpha(0f);
-        mCCC.setAlpha(0f);
+        mEnteringView.setAlpha(0f);
         mNextView.setAlpha(0.8f);
 
         // All three sets start together with the same 1000 ms duration and infinite restart, which
         // keeps them in step; changing one duration breaks the loop's illusion.
         setMainAnimation();
         setNextAnimation();
-        setCCCAnimation();
+        setEnteringAnimation();
     }
 
     private void setNextAnimation() {
@@ -92,14 +92,14 @@ public class BulletScreenView extends LinearLayout {
         mAnimatorSets.add(animatorSet);
     }
 
-    private void setCCCAnimation() {
+    private void setEnteringAnimation() {
         // Enters from 0 to 0.8, ending exactly at mNextView's starting alpha and scale.
-        ObjectAnimator alpha = ObjectAnimator.ofFloat(mCCC, "alpha", 0f, 0.8f);
-        ObjectAnimator scaleX = ObjectAnimator.ofFloat(mCCC, "scaleX", 0f, 0.8f);
-        ObjectAnimator scaleY = ObjectAnimator.ofFloat(mCCC, "scaleY", 0f, 0.8f);
+        ObjectAnimator alpha = ObjectAnimator.ofFloat(mEnteringView, "alpha", 0f, 0.8f);
+        ObjectAnimator scaleX = ObjectAnimator.ofFloat(mEnteringView, "scaleX", 0f, 0.8f);
+        ObjectAnimator scaleY = ObjectAnimator.ofFloat(mEnteringView, "scaleY", 0f, 0.8f);
 
         int height = getResources().getDimensionPixelSize(R.dimen.dp_19);
-        ObjectAnimator translationY = ObjectAnimator.ofFloat(mCCC, "translationY", 0f, -height);
+        ObjectAnimator translationY = ObjectAnimator.ofFloat(mEnteringView, "translationY", 0f, -height);
 
 
         setRepeat(alpha);

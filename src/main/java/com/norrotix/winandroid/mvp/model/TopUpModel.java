@@ -24,7 +24,7 @@ public class TopUpModel implements IModel {
 
   }
 
-  public Observable<BaseData<BalanceBean>> getAcoxBalance(Map map) {
+  public Observable<BaseData<BalanceBean>> getAocxBalance(Map map) {
     return RetrofitUtil.service(UserService.class).balance(map);
   }
 

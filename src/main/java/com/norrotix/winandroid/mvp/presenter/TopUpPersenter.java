@@ -16,7 +16,7 @@ import java.util.Map;
 public class TopUpPersenter extends BasePresenter<TopUpActivity, TopUpModel> {
 
   public void getAoc() {
-    loadNet(mModel.getAcoxBalance(getBody())).subscribe(new RxSimpleObserver<BaseData<BalanceBean>>() {
+    loadNet(mModel.getAocxBalance(getBody())).subscribe(new RxSimpleObserver<BaseData<BalanceBean>>() {
 
       @Override
       public void onSucceed(BaseData<BalanceBean> bean) {

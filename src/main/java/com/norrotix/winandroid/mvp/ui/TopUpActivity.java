@@ -121,7 +121,7 @@ public class TopUpActivity extends DefaultActivity<TopUpPersenter> {
   @SuppressLint("CheckResult")
   public void transfer(BalanceBean.CoinsBean coinsBean) {
     if(coinsBean==null){
-      TSnackbar.make(mAmount, "获取资料失败，请刷新重试", -1).setPromptThemBackground(Prompt.ERROR).show();
+      TSnackbar.make(mAmount, "获取资料失败，请刷新重试", TSnackbar.LENGTH_SHORT).setPromptThemBackground(Prompt.ERROR).show();
       return;
     }
     AlertDialog.Builder builder = new AlertDialog.Builder(this);

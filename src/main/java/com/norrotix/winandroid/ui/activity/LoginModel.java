@@ -21,13 +21,13 @@ import java.util.Map;
 public class LoginModel extends ViewModel {
     //登录
     public LiveData<BaseData<loginBean>> login(String phone, String pass) {
-        MediatorLiveData<BaseData<loginBean>> d = new MediatorLiveData<>();
+        MediatorLiveData<BaseData<loginBean>> result = new MediatorLiveData<>();
         Map<String, String> map = new HashMap<>();
         map.put("Mobile", phone);
         map.put("PasswordHash", EncryptUtils.encryptMD5ToString(pass));
         map.put("DeviceId", UserUtils.getUuid());
-        RetrofitUtil.service(UserService.class).load(map).enqueue(new BaseCallBack<>(d));
-        return d;
+        RetrofitUtil.service(UserService.class).login(map).enqueue(new BaseCallBack<>(result));
+        return result;
     }
 
     //找回密码获取验证码
@@ -52,12 +52,12 @@ public class LoginModel extends ViewModel {
 
     //修改登录密码
     public LiveData<BaseData> changePassWord(String oldPassWord, String passWord) {
-        MediatorLiveData<BaseData> d = new MediatorLiveData<>();
+        MediatorLiveData<BaseData> result = new MediatorLiveData<>();
         Map<String, String> map = new HashMap<>();
         map.put("OldPasswordHash", EncryptUtils.encryptMD5ToString(oldPassWord));
         map.put("NewPasswordHash", EncryptUtils.encryptMD5ToString(passWord));
         map.put("Token", UserUtils.getToken());
-        RetrofitUtil.service(UserService.class).changePassword(map).enqueue(new BaseCallBack<>(d));
-        return d;
+        RetrofitUtil.service(UserService.class).changePassword(map).enqueue(new BaseCallBack<>(result));
+        return result;
     }
 }

@@ -71,14 +71,14 @@ public class LuckyCodeActivity extends BaseActivity {
 
     @Override
     public void getData() {
-        loadNet(mModel.getLujyCode(getIntent().getStringExtra("MineBlockId"))).subscribe(new RxSimpleObserver<BaseData<BlockBetDetailBean>>() {
+        loadNet(mModel.getLuckyCode(getIntent().getStringExtra("MineBlockId"))).subscribe(new RxSimpleObserver<BaseData<BlockBetDetailBean>>() {
             @Override
-            public void onSucceed(BaseData<BlockBetDetailBean> mData) {
-                mLuckyNumber.setText("幸运号码：" + mData.getData().getLuckyNumber());
-                mBtcBlockNo.setText("区块高度：" + mData.getData().getBtcBlockNo());
-                mWinnerList.addAll(mData.getData().getWinners());
+            public void onSucceed(BaseData<BlockBetDetailBean> data) {
+                mLuckyNumber.setText("幸运号码：" + data.getData().getLuckyNumber());
+                mBtcBlockNo.setText("区块高度：" + data.getData().getBtcBlockNo());
+                mWinnerList.addAll(data.getData().getWinners());
                 mWinnersAdapter.notifyDataSetChanged();
-                mMemberList.addAll(mData.getData().getMembers());
+                mMemberList.addAll(data.getData().getMembers());
                 mMembersAdapter.notifyDataSetChanged();
             }
         });

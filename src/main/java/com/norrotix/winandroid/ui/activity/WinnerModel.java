@@ -40,12 +40,12 @@ public class WinnerModel extends ViewModel {
         return RetrofitUtil.service(UserService.class).btHash(map);
     }
 
-    public Observable<BaseData<BlockBetDetailBean>> getLujyCode(String MineBlockId) {
+    public Observable<BaseData<BlockBetDetailBean>> getLuckyCode(String mineBlockId) {
         HashMap<Object, Object> map = new HashMap<>();
         map.put("Token", UserUtils.getToken());
         // The key is "MineBlockId", capitalised, unlike the "mineBlockId" key in getData.
-        map.put("MineBlockId", MineBlockId);
-        return RetrofitUtil.service(UserService.class).getLujyCode(map);
+        map.put("MineBlockId", mineBlockId);
+        return RetrofitUtil.service(UserService.class).getLuckyCode(map);
     }
 
     /**

@@ -30,7 +30,7 @@ import org.robolectric.shadows.ShadowActivity;
 import java.util.HashMap;
 import java.util.Map;
 
-/** The start-up work of the splash (J2-J4; J1 is in AppStart). */
+/** The start-up work of the splash (the launch itself is in AppStart). */
 @RunWith(RobolectricTestRunner.class)
 public class WelcomeActivityTest {
 
@@ -67,7 +67,7 @@ public class WelcomeActivityTest {
         MinsDao cart = TramcarDatabase.getInstance(PizzaApplication.getApp()).getMinsDao();
         io(() -> cart.insert(row("M1-1001", 1001), row("M2-1002", 1002)));
 
-        // First start: the uuid is stored and reported; the stored login is re-validated with it (J4) and stays.
+        // First start: the uuid is stored and reported; the stored login is re-validated with it and stays.
         start();
         TestSupport.idleUntil(() -> !SPUtils.getInstance().getString("uuid").isEmpty());
         String uuid = SPUtils.getInstance().getString("uuid");
@@ -87,7 +87,7 @@ public class WelcomeActivityTest {
         body.put("Mobile", mobile);
         body.put("PasswordHash", EncryptUtils.encryptMD5ToString("secret1"));
         body.put("DeviceId", "another-device");
-        assertTrue(RetrofitUtil.service(UserService.class).load(body).execute().body().isSuccess());
+        assertTrue(RetrofitUtil.service(UserService.class).login(body).execute().body().isSuccess());
 
         // Next start: Device/Report answers 1010, so the stored session and the local cart are wiped.
         start();
