@@ -27,7 +27,7 @@ public class HomePizzaStarAdapter extends BaseAdapter {
      * Every running timer that setData starts is kept here so the owner can cancel them. Rebinding
      * a recycled row cancels and drops the timer of its earlier item.
      */
-    public List<CountDownTimer> mDisposables = new ArrayList<>();
+    public List<CountDownTimer> mTimers = new ArrayList<>();
     /**
      * May be null, in which case a finished countdown does nothing.
      */
@@ -92,7 +92,7 @@ public class HomePizzaStarAdapter extends BaseAdapter {
             mWaitTime.setText("揭晓倒计时 " + format);
             // Runs 2 s past the wait and ticks each second, so for a 90 s wait the text starts
             // near "00:01:32" and onFinish fires 92 s after start.
-            CountDownTimer disposable = new CountDownTimer((data.getWaitSeconds() + 2) * 1000, 1000) {
+            CountDownTimer timer = new CountDownTimer((data.getWaitSeconds() + 2) * 1000, 1000) {
                 @Override
                 public void onTick(long millisUntilFinished) {
                     String format = formatter.format(millisUntilFinished);
@@ -110,11 +110,11 @@ public class HomePizzaStarAdapter extends BaseAdapter {
             };
             if (mTimer != null) {
                 mTimer.cancel();
-                mDisposables.remove(mTimer);
+                mTimers.remove(mTimer);
             }
-            mTimer = disposable;
-            disposable.start();
-            mDisposables.add(disposable);
+            mTimer = timer;
+            timer.start();
+            mTimers.add(timer);
         }
     }
 

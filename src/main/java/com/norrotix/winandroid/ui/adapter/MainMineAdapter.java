@@ -34,7 +34,7 @@ public class MainMineAdapter extends BaseAdapter {
      * Receives the join card, the row's bean and the position the row had when it was bound.
      */
     public interface OnAddTramactLisenter {
-        void onAddTamactLisenter(CardView v, MinersBean minersBean,int posion);
+        void onAddTamactLisenter(CardView v, MinersBean minersBean,int position);
     }
 
     @Override

@@ -45,12 +45,12 @@ public class MembersAdapter extends BaseAdapter {
         }
 
         @Override
-        public void setData(BlockBetDetailBean.MembersBean configBean, int pos) {
-            mName.setText(configBean.getNickName());
+        public void setData(BlockBetDetailBean.MembersBean bean, int pos) {
+            mName.setText(bean.getNickName());
             // The empty-string prefix turns the values into text. TextView.setText(int) would read
             // a bare int as a string resource id.
-            mCode.setText(""+configBean.getBetNo());
-            mCount.setText(""+configBean.getOrderNo());
+            mCode.setText(""+bean.getBetNo());
+            mCount.setText(""+bean.getOrderNo());
         }
     }
 }

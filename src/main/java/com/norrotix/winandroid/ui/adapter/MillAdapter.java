@@ -36,8 +36,8 @@ public class MillAdapter extends BaseAdapter {
         return new ViewHolder(view);
     }
 
-    public void setMillLisenter(MillLisenter mMillLisenter) {
-        this.mMillLisenter = mMillLisenter;
+    public void setMillLisenter(MillLisenter millLisenter) {
+        this.mMillLisenter = millLisenter;
     }
 
     @Override

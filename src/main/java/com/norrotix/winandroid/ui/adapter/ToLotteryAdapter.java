@@ -46,7 +46,7 @@ public class ToLotteryAdapter extends BaseAdapter {
      * Every running timer started in setData is kept here and stays reachable from outside the
      * adapter; a rebind drops the row's earlier one.
      */
-    public List<CountDownTimer> mDisposables = new ArrayList<>();
+    public List<CountDownTimer> mTimers = new ArrayList<>();
 
     public class ViewHolder extends BaseHolder<WaitBlockBean.BlocksBean> {
 
@@ -70,7 +70,7 @@ public class ToLotteryAdapter extends BaseAdapter {
             mTime.setText(bean.getTime());
             // Runs two seconds past the wait and ticks each second. A WaitSeconds of 58 gives
             // 60000 ms.
-            CountDownTimer mDisposable = new CountDownTimer((bean.getWaitSeconds() + 2) * 1000, 1000) {//倒数开奖时间
+            CountDownTimer timer = new CountDownTimer((bean.getWaitSeconds() + 2) * 1000, 1000) {//倒数开奖时间
                 @Override
                 public void onTick(long millisUntilFinished) {
                     String timeFormat = "HH:mm:ss";
@@ -93,11 +93,11 @@ public class ToLotteryAdapter extends BaseAdapter {
             };
             if (mTimer != null) {
                 mTimer.cancel();
-                mDisposables.remove(mTimer);
+                mTimers.remove(mTimer);
             }
-            mTimer = mDisposable;
-            mDisposable.start();
-            mDisposables.add(mDisposable);
+            mTimer = timer;
+            timer.start();
+            mTimers.add(timer);
         }
 
     }

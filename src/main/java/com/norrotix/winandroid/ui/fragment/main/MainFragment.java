@@ -51,17 +51,17 @@ public class MainFragment extends BaseFragment {
                 PizzaStarFragment.newInstance(),
                 MeFragment.newInstance()
         };
-        ArrayList<CustomTabEntity> mTabEntities = new ArrayList<>();
-        mTabEntities.add(new TabEntity("披萨头条",
+        ArrayList<CustomTabEntity> tabEntities = new ArrayList<>();
+        tabEntities.add(new TabEntity("披萨头条",
                 R.mipmap.home_page_tabar_icon_pizza_news_selected,
                 R.mipmap.pizza_galaxy_tabar_icon_pizza_news_normal));
-        mTabEntities.add(new TabEntity("披萨星系",
+        tabEntities.add(new TabEntity("披萨星系",
                 R.mipmap.pizza_galaxy_tabar_icon_galaxy_selected,
                 R.mipmap.home_page_tabar_icon_galaxy_normal));
-        mTabEntities.add(new TabEntity("我的",
+        tabEntities.add(new TabEntity("我的",
                 R.mipmap.me_tabar_icon_me_selected,
                 R.mipmap.home_page_tabar_icon_me_normal));
-        tabLayout.setTabData(mTabEntities);
+        tabLayout.setTabData(tabEntities);
         tabLayout.setOnTabSelectListener(new OnTabSelectListener() {
             @Override
             public void onTabSelect(int position) {
@@ -92,7 +92,7 @@ public class MainFragment extends BaseFragment {
 
                 // The status bar font is switched only above API 19. Page 1 gets light text; the
                 // other pages get dark text.
-                if (Build.VERSION.SDK_INT > 19) {
+                if (Build.VERSION.SDK_INT > Build.VERSION_CODES.KITKAT) {
                     //切换状态栏字体颜色
                     if (position == 1) {
                         ImmersionBar.with(getActivity()).statusBarDarkFont(false).init();

@@ -9,11 +9,11 @@ import android.arch.lifecycle.ViewModel;
  */
 public class MainViewModel extends ViewModel {
     //展示等待领取的区块数目
-    MediatorLiveData<Integer> mIntegerMediatorLiveData;
+    MediatorLiveData<Integer> mWaitPickBlockCount;
 
     public MainViewModel() {
         super();
-        mIntegerMediatorLiveData = new MediatorLiveData<>();
+        mWaitPickBlockCount = new MediatorLiveData<>();
 
     }
 }

@@ -109,17 +109,17 @@ public class MeFragment extends BaseFragment {
 
         // The observer is tied to this fragment, so updates stop once it is destroyed. initData runs
         // again after each user-info fetch, so the earlier observer is removed first.
-        mMainViewModel.mIntegerMediatorLiveData.removeObservers(this);
-        mMainViewModel.mIntegerMediatorLiveData.observe(this, new Observer<Integer>() {
+        mMainViewModel.mWaitPickBlockCount.removeObservers(this);
+        mMainViewModel.mWaitPickBlockCount.observe(this, new Observer<Integer>() {
             @Override
-            public void onChanged(@Nullable Integer integer) {
-                WaitPickBlockNum = integer;
+            public void onChanged(@Nullable Integer count) {
+                WaitPickBlockNum = count;
                 // A zero count hides the badge; a nonzero one shows it when logged in, as onResume
                 // does, with counts over 99 as "99+".
                 if (WaitPickBlockNum == 0) mWaitPickBlockNum.setVisibility(View.GONE);
                 else if (!UserUtils.getToken().isEmpty())
                     mWaitPickBlockNum.setVisibility(View.VISIBLE);
-                mWaitPickBlockNum.setText(integer > 99 ? "99+" : "" + integer);
+                mWaitPickBlockNum.setText(count > 99 ? "99+" : "" + count);
             }
         });
     }
@@ -158,8 +158,8 @@ public class MeFragment extends BaseFragment {
                 }
 
                 @Override
-                public void onChanged(@Nullable BaseData<UserInfo> baseDataBaseData) {
-                    super.onChanged(baseDataBaseData);
+                public void onChanged(@Nullable BaseData<UserInfo> baseData) {
+                    super.onChanged(baseData);
                     // Loading is hidden whatever the result.
                     setLayoutLoad(View.GONE);
 

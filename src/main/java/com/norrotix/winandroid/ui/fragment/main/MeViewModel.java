@@ -31,12 +31,12 @@ public class MeViewModel extends ViewModel {
      * and its own LiveData.
      */
     public LiveData<BaseData<UserInfo>> getUserInfo() {
-        MediatorLiveData<BaseData<UserInfo>> data = new MediatorLiveData<>();
+        MediatorLiveData<BaseData<UserInfo>> liveData = new MediatorLiveData<>();
         HashMap<Object, Object> map = new HashMap<>();
         map.put("Token", UserUtils.getToken());
         RetrofitUtil.service(UserService.class)
                 .getUserInfo(map)
-                .enqueue(new BaseCallBack<BaseData<UserInfo>>(data){
+                .enqueue(new BaseCallBack<BaseData<UserInfo>>(liveData){
                     @Override
                     public void onResponse(@NonNull Call<BaseData<UserInfo>> call, @NonNull Response<BaseData<UserInfo>> response) {
                         // super runs first, so BaseCallBack handles the response before the
@@ -53,7 +53,7 @@ public class MeViewModel extends ViewModel {
                         }
                     }
                 });
-        return data;
+        return liveData;
     }
 
     /**

@@ -72,7 +72,7 @@ public class PizzaFrontPageFragment extends BaseFragment {
             @Override
             public void onClick(View v) {
                 // 0xFF4594F2 is ARGB: alpha FF makes it fully opaque, with RGB 45 94 F2.
-                TSnackbar.make(v, "测试数据", -1, 0)
+                TSnackbar.make(v, "测试数据", TSnackbar.LENGTH_SHORT, 0)
                         .setBackgroundColor(0xFF4594F2).show();
             }
         });

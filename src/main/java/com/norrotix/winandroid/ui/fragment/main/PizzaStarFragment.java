@@ -167,7 +167,7 @@ public class PizzaStarFragment extends BaseFragment {
         // times a second, repeating forever (-1).
         RotateAnimation rotateAnimation = new RotateAnimation(0, 8, Animation.RELATIVE_TO_SELF, 0.5f, Animation.RELATIVE_TO_SELF, 0.5f);
         rotateAnimation.setInterpolator(new CycleInterpolator(4f));
-        rotateAnimation.setRepeatCount(-1);
+        rotateAnimation.setRepeatCount(Animation.INFINITE);
         rotateAnimation.setDuration(1000);
         mStarMines.startAnimation(rotateAnimation);
         mVf.startFlipping();
@@ -196,11 +196,11 @@ public class PizzaStarFragment extends BaseFragment {
     public void onDestroyView() {
         // Adapter timers are cancelled before the views are unbound. Otherwise a timer finishing
         // later could call getData and touch views that are now null.
-        for (CountDownTimer timer : mHomePizzaStarAdapter.mDisposables) {
+        for (CountDownTimer timer : mHomePizzaStarAdapter.mTimers) {
             if (timer != null)
                 timer.cancel();
         }
-        mHomePizzaStarAdapter.mDisposables.clear();
+        mHomePizzaStarAdapter.mTimers.clear();
         super.onDestroyView();
         unbinder.unbind();
     }
@@ -218,11 +218,11 @@ public class PizzaStarFragment extends BaseFragment {
     public void getData() {
         // Rebinding the rows creates new timers. Old ones left running would keep firing and
         // trigger extra reloads, so they are cancelled and forgotten first.
-        for (CountDownTimer timer : mHomePizzaStarAdapter.mDisposables) {
+        for (CountDownTimer timer : mHomePizzaStarAdapter.mTimers) {
             if (timer != null)
                 timer.cancel();
         }
-        mHomePizzaStarAdapter.mDisposables.clear();
+        mHomePizzaStarAdapter.mTimers.clear();
         // Each call gets a new LiveData from the view model, and any earlier request is disposed
         // there, so only the latest response arrives.
         mViewModel.getHomeCount().observe(this, new SimpleObserver<BaseData>() {
@@ -241,20 +241,20 @@ public class PizzaStarFragment extends BaseFragment {
                 if (!(data.getData() instanceof StarHomeCoutBean)) return;
                 StarHomeCoutBean homeBean = (StarHomeCoutBean) data.getData();
                 mMsgBeans.clear();
-                mMsgBeans.add(new MsgBean("PIZ发行量", ((StarHomeCoutBean) data.getData()).getTotalPiz()));
-                mMsgBeans.add(new MsgBean("PIZ流通量", ((StarHomeCoutBean) data.getData()).getPizIssueRatio()));
-                mMsgBeans.add(new MsgBean("$兑换比例", "1:" + UserUtils.formatMoney(((StarHomeCoutBean) data.getData()).getGusdPiz())));
-                mMsgBeans.add(new MsgBean("PIS发行量", ((StarHomeCoutBean) data.getData()).getTotalPis()));
-                mMsgBeans.add(new MsgBean("PIS流通量", ((StarHomeCoutBean) data.getData()).getPisIssueRatio()));
-                mMsgBeans.add(new MsgBean("PIS分红池", ((StarHomeCoutBean) data.getData()).getJinliAwardPoolTotalGusd() + " $"));
-                mTodayMinerNum.setText(((StarHomeCoutBean) data.getData()).getTodayMinerNum() + "");
-                mYesterdayPisPiz.setText(((StarHomeCoutBean) data.getData()).getYesterdayPisPiz() + "");
-                YesterdayPisPizRmb.setText("PIZ(约" + ((StarHomeCoutBean) data.getData()).getYesterdayPisPizRmb() + "CNY)");
-                AverageProfitGusd.setText(((StarHomeCoutBean) data.getData()).getAverageProfitGusd() + "");
-                AverageProfitRmb.setText("GUSD(约" + ((StarHomeCoutBean) data.getData()).getAverageProfitRmb() + "CNY)");
+                mMsgBeans.add(new MsgBean("PIZ发行量", homeBean.getTotalPiz()));
+                mMsgBeans.add(new MsgBean("PIZ流通量", homeBean.getPizIssueRatio()));
+                mMsgBeans.add(new MsgBean("$兑换比例", "1:" + UserUtils.formatMoney(homeBean.getGusdPiz())));
+                mMsgBeans.add(new MsgBean("PIS发行量", homeBean.getTotalPis()));
+                mMsgBeans.add(new MsgBean("PIS流通量", homeBean.getPisIssueRatio()));
+                mMsgBeans.add(new MsgBean("PIS分红池", homeBean.getJinliAwardPoolTotalGusd() + " $"));
+                mTodayMinerNum.setText(homeBean.getTodayMinerNum() + "");
+                mYesterdayPisPiz.setText(homeBean.getYesterdayPisPiz() + "");
+                YesterdayPisPizRmb.setText("PIZ(约" + homeBean.getYesterdayPisPizRmb() + "CNY)");
+                AverageProfitGusd.setText(homeBean.getAverageProfitGusd() + "");
+                AverageProfitRmb.setText("GUSD(约" + homeBean.getAverageProfitRmb() + "CNY)");
                 mHomePizzaStarInfoAdapter.notifyDataSetChanged();
                 // setValue is allowed here because the response is delivered on the main thread.
-                mMainViewModel.mIntegerMediatorLiveData.setValue(((StarHomeCoutBean) data.getData()).getWaitPickBlockNum());
+                mMainViewModel.mWaitPickBlockCount.setValue(homeBean.getWaitPickBlockNum());
 
 
                 mOpenedBlocks.clear();
@@ -278,7 +278,7 @@ public class PizzaStarFragment extends BaseFragment {
 
             @Override
             protected void onFailure(BaseData data, String msg) {
-                TSnackbar.make(mRecycleView, msg, -1).setPromptThemBackground(Prompt.ERROR).show();
+                TSnackbar.make(mRecycleView, msg, TSnackbar.LENGTH_SHORT).setPromptThemBackground(Prompt.ERROR).show();
             }
         });
     }

@@ -176,43 +176,43 @@ public class MainMineFragment extends BaseFragment {
         try {
 
 
-            List<MinersBean> miners1 = data.getData().getMiners();
-            List<MinersBean> miners;
+            List<MinersBean> received = data.getData().getMiners();
+            List<MinersBean> serverMiners;
             // A null server list is treated as empty.
-            if (miners1 == null) {
-                miners = new ArrayList<>();
+            if (received == null) {
+                serverMiners = new ArrayList<>();
             } else {
-                miners = miners1;
+                serverMiners = received;
             }
             // subscribeOn applies to the source wherever it sits, so the merge and deletions run
             // on an I/O thread and the result arrives on the main thread.
             Observable.create((ObservableOnSubscribe<List<MinersBean>>) emitter -> {
                 MinsDao minsDao = TramcarDatabase.getInstance(getContext())
                         .getMinsDao();
-                List<MinersBean> miners2 = minsDao.getMinerList();
-                if (miners2 == null) {
-                    miners2 = new ArrayList<>();
+                List<MinersBean> localMiners = minsDao.getMinerList();
+                if (localMiners == null) {
+                    localMiners = new ArrayList<>();
                 }
 
                 // 标记已在本地库中的矿，删除服务器列表中已不存在的本地记录
-                for (MinersBean bean : miners2) {
+                for (MinersBean bean : localMiners) {
                     // A local row is deleted only after the last server item has been compared
                     // without a match. With an empty server list the inner loop never runs, so
                     // nothing is deleted.
-                    for (int i = 0; i < miners.size(); i++) {
+                    for (int i = 0; i < serverMiners.size(); i++) {
 
-                        if (bean.getBlockNo() == miners.get(i).getBlockNo()) {
-                            miners.get(i).setBoolean(true);
+                        if (bean.getBlockNo() == serverMiners.get(i).getBlockNo()) {
+                            serverMiners.get(i).setBoolean(true);
                             break;
 
-                        } else if (i == miners.size() - 1) {
+                        } else if (i == serverMiners.size() - 1) {
                             minsDao.delete(bean);
                         }
                     }
                 }
 
 
-                emitter.onNext(miners);
+                emitter.onNext(serverMiners);
 
             })
                     .observeOn(AndroidSchedulers.mainThread())
@@ -234,7 +234,7 @@ public class MainMineFragment extends BaseFragment {
                             mDisposable = Observable.interval(5, TimeUnit.SECONDS)
                                     .take(1)
                                     .observeOn(AndroidSchedulers.mainThread())
-                                    .subscribe(aLong -> getData());
+                                    .subscribe(tick -> getData());
                         }
 
                         @Override
@@ -244,7 +244,7 @@ public class MainMineFragment extends BaseFragment {
                             mDisposable = Observable.interval(5, TimeUnit.SECONDS)
                                     .take(1)
                                     .observeOn(AndroidSchedulers.mainThread())
-                                    .subscribe(aLong -> getData());
+                                    .subscribe(tick -> getData());
                         }
 
                         @Override

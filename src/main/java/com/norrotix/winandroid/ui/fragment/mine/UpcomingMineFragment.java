@@ -137,29 +137,29 @@ public class UpcomingMineFragment extends BaseFragment {
             if (data.getData() == null) {
                 return;
             }
-            List<MinersBean> miners1 = data.getData().getMiners();
-            List<MinersBean> miners;
-            if (miners1 == null) {
-                miners = new ArrayList<>();
+            List<MinersBean> received = data.getData().getMiners();
+            List<MinersBean> serverMiners;
+            if (received == null) {
+                serverMiners = new ArrayList<>();
             } else {
-                miners = miners1;
+                serverMiners = received;
             }
 
             // bindToLifecycle ends the merge at the fragment's matching lifecycle event. The
             // disposable is also kept so onDestroyView can dispose it.
             mSubscribe = Observable.create((ObservableOnSubscribe<List<MinersBean>>) emitter -> {
-                List<MinersBean> miners2 = TramcarDatabase.getInstance(getContext())
+                List<MinersBean> localMiners = TramcarDatabase.getInstance(getContext())
                         .getMinsDao()
                         .getMinerList();
-                if (miners2 == null) {
-                    miners2 = new ArrayList<>();
+                if (localMiners == null) {
+                    localMiners = new ArrayList<>();
                 }
 
                 // 标记已在本地库中的矿
-                for (MinersBean bean : miners2) {
-                    for (int i = 0; i < miners.size(); i++) {
-                        if (bean.getBlockNo() == miners.get(i).getBlockNo()) {
-                            miners.get(i).setBoolean(true);
+                for (MinersBean bean : localMiners) {
+                    for (int i = 0; i < serverMiners.size(); i++) {
+                        if (bean.getBlockNo() == serverMiners.get(i).getBlockNo()) {
+                            serverMiners.get(i).setBoolean(true);
                             break;
 
                         }
@@ -167,7 +167,7 @@ public class UpcomingMineFragment extends BaseFragment {
                 }
 
 
-                emitter.onNext(miners);
+                emitter.onNext(serverMiners);
 
             })
                     .observeOn(AndroidSchedulers.mainThread())
@@ -182,7 +182,7 @@ public class UpcomingMineFragment extends BaseFragment {
                                 .take(1)
                                 .observeOn(AndroidSchedulers.mainThread())
                                 .compose(bindToLifecycle())
-                                .subscribe(aLong -> getData());
+                                .subscribe(tick -> getData());
                         // addList here does not notify the adapter, so the redraw happens after
                         // it.
                         mAdapter.notifyDataSetChanged();

@@ -87,7 +87,7 @@ public class LosingLotteryFragment extends BaseFragment implements OnRefreshLoad
         // The page index comes from the rows already held, at ten per page. For example, 20 rows
         // give index 2, which the ViewModel sends as page 3.
         int pageIndex = mList.size() / 10;
-        loadNet(mViewModel.getFailBlocks(pageIndex), aBoolean -> {
+        loadNet(mViewModel.getFailBlocks(pageIndex), disposable -> {
         }, () -> {
             // Both indicators are closed here, whichever action started the request.
             mRefreshLayout.finishRefresh();

@@ -23,8 +23,7 @@ public class LosingLotteryViewModel extends ViewModel {
         map.put("Token", UserUtils.getToken());
         map.put("PageSize", 10);
         map.put("PageIndex", pageIndex + 1);
-        Observable<BaseData<FailBlockBean>> observable = RetrofitUtil.
+        return RetrofitUtil.
                 service(UserService.class).FailBlocks(map);
-        return observable;
     }
 }

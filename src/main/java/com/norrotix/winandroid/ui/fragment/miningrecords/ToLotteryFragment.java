@@ -33,7 +33,7 @@ import java.util.List;
 
 /**
  * Lists blocks still waiting for their draw. Each row's countdown timer is held in the adapter's
- * mDisposables.
+ * mTimers.
  */
 public class ToLotteryFragment extends BaseFragment implements OnRefreshLoadMoreListener {
 
@@ -92,10 +92,10 @@ public class ToLotteryFragment extends BaseFragment implements OnRefreshLoadMore
      * first call is never rapid because lastClickTime starts at 0.
      */
     public boolean isRe() {
-        long click = System.currentTimeMillis();
-        long nowTime = click - lastClickTime;
-        boolean rapid = nowTime < RUN_TIME;
-        lastClickTime = click;
+        long now = System.currentTimeMillis();
+        long elapsed = now - lastClickTime;
+        boolean rapid = elapsed < RUN_TIME;
+        lastClickTime = now;
         return rapid;
     }
 
@@ -135,12 +135,12 @@ public class ToLotteryFragment extends BaseFragment implements OnRefreshLoadMore
         }
         // Timers from the current rows are cancelled before every request, on load-more as well as
         // on refresh.
-        for (CountDownTimer countDownTimer : mAdapter.mDisposables) {
+        for (CountDownTimer countDownTimer : mAdapter.mTimers) {
             if (countDownTimer != null) {
                 countDownTimer.cancel();
             }
         }
-        mAdapter.mDisposables.clear();
+        mAdapter.mTimers.clear();
         int pageIndex = mLoaded / 10;
         // Each call returns a new LiveData observed with this fragment as owner, so the observer
         // is removed when the fragment is destroyed.
@@ -209,14 +209,14 @@ public class ToLotteryFragment extends BaseFragment implements OnRefreshLoadMore
         super.onDestroyView();
         // The timers are cancelled so none keeps running after the view is gone, and the adapter
         // is dropped with them.
-        if (mAdapter.mDisposables != null) {
-            for (CountDownTimer countDownTimer : mAdapter.mDisposables) {
+        if (mAdapter.mTimers != null) {
+            for (CountDownTimer countDownTimer : mAdapter.mTimers) {
                 if (countDownTimer != null) {
                     countDownTimer.cancel();
                 }
             }
-            mAdapter.mDisposables.clear();
-            mAdapter.mDisposables = null;
+            mAdapter.mTimers.clear();
+            mAdapter.mTimers = null;
             mAdapter = null;
         }
         unbinder.unbind();

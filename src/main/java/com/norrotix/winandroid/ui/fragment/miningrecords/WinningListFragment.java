@@ -48,10 +48,10 @@ public class WinningListFragment extends BaseFragment implements OnRefreshLoadMo
     /**
      * Holds wins already picked, shown in mRecycleView1.
      */
-    private List mList2 = new ArrayList<>();
+    private List mPickedList = new ArrayList<>();
     private WinningListAdapter mAdapter;
     boolean isRefresh;
-    private WinningListAdapter mListAdapter;
+    private WinningListAdapter mPickedAdapter;
     private WinningListAdapter.getLisenter mGetLisenter;
     private OnDotCountLisenter mCountLisenter;
 
@@ -78,12 +78,12 @@ public class WinningListFragment extends BaseFragment implements OnRefreshLoadMo
         // One divider instance is shared by both lists.
         mRecycleView1.addItemDecoration(decoration);
         mAdapter = new WinningListAdapter(mList);
-        mListAdapter = new WinningListAdapter(mList2);
-        mRecycleView1.setAdapter(mListAdapter);
+        mPickedAdapter = new WinningListAdapter(mPickedList);
+        mRecycleView1.setAdapter(mPickedAdapter);
         mRecycleView.setAdapter(mAdapter);
         // Picking a win shows the loading layout and reloads from the first page. getData's
         // finishing callback hides the layout again.
-        mGetLisenter = (bean, integer) -> {
+        mGetLisenter = (bean, position) -> {
             loadNet(mViewModel.PickAward(bean.getAccountId())).subscribe(new RxSimpleObserver<BaseData<AwardBlocksBean>>() {
                 @Override
                 public void onSucceed(BaseData<AwardBlocksBean> response) {
@@ -114,12 +114,12 @@ public class WinningListFragment extends BaseFragment implements OnRefreshLoadMo
                 return;
             }
             mList.clear();
-            mList2.clear();
+            mPickedList.clear();
         }
         // Rows in both lists count here, at ten per page. For example, 10 rows give index 1, which
         // is sent as page 2.
-        int pageIndex = (mList.size() + mList2.size()) / 10;
-        loadNet(mViewModel.awardBlocks(pageIndex), aBoolean -> {
+        int pageIndex = (mList.size() + mPickedList.size()) / 10;
+        loadNet(mViewModel.awardBlocks(pageIndex), disposable -> {
         }, () -> {
             mRefreshLayout.finishRefresh();
             mRefreshLayout.finishLoadMore();
@@ -134,7 +134,7 @@ public class WinningListFragment extends BaseFragment implements OnRefreshLoadMo
                         if (!blocksBean.isHasPicked()) {
                             mList.add(blocksBean);
                         } else {
-                            mList2.add(blocksBean);
+                            mPickedList.add(blocksBean);
                         }
                     }
                 }
@@ -145,7 +145,7 @@ public class WinningListFragment extends BaseFragment implements OnRefreshLoadMo
                     mRefreshLayout.finishLoadMoreWithNoMoreData();
                 }
                 mAdapter.notifyDataSetChanged();
-                mListAdapter.notifyDataSetChanged();
+                mPickedAdapter.notifyDataSetChanged();
             }
         });
     }
@@ -170,7 +170,7 @@ public class WinningListFragment extends BaseFragment implements OnRefreshLoadMo
         super.onDestroyView();
         // The lists are only emptied, since a recreated view wraps these same lists again.
         mList.clear();
-        mList2.clear();
+        mPickedList.clear();
         unbinder.unbind();
     }
 

@@ -22,9 +22,8 @@ public class WinningListViewModel extends ViewModel {
         map.put("Token", UserUtils.getToken());
         map.put("PageSize", 10);
         map.put("PageIndex", pageIndex + 1);
-        Observable<BaseData<AwardBlocksBean>> awardBlocks = RetrofitUtil.
+        return RetrofitUtil.
                 service(UserService.class).awardBlocks(map);
-        return awardBlocks;
     }
 
     /**
@@ -35,8 +34,7 @@ public class WinningListViewModel extends ViewModel {
         HashMap<Object, Object> map = new HashMap<>();
         map.put("Token", UserUtils.getToken());
         map.put("AccountId", accountId);
-        Observable<BaseData<AwardBlocksBean>> awardBlocks = RetrofitUtil.
+        return RetrofitUtil.
                 service(UserService.class).PickAward(map);
-        return awardBlocks;
     }
 }
