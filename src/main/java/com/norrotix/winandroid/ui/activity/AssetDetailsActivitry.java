@@ -111,10 +111,10 @@ public class AssetDetailsActivitry extends BaseActivity implements OnRefreshLoad
         mRefreshLayout.setOnRefreshLoadMoreListener(this);
         mRefreshLayout.autoRefresh();
 
-        DividerItemDecoration mDividerItemDecoration = new DividerItemDecoration(this,
+        DividerItemDecoration dividerItemDecoration = new DividerItemDecoration(this,
                 DividerItemDecoration.VERTICAL);
-        mDividerItemDecoration.setDrawable(getResources().getDrawable(R.drawable.parting_line));
-        mRecycleView.addItemDecoration(mDividerItemDecoration);
+        dividerItemDecoration.setDrawable(getResources().getDrawable(R.drawable.parting_line));
+        mRecycleView.addItemDecoration(dividerItemDecoration);
         mRecycleView.setLayoutManager(new LinearLayoutManager(this));
         mAdapter = new RechargeRecordAdapter(mList);
         mRecycleView.setAdapter(mAdapter);
@@ -163,25 +163,25 @@ public class AssetDetailsActivitry extends BaseActivity implements OnRefreshLoad
 
     @SuppressLint("CheckResult")
     private void conversion() {
-        AlertDialog.Builder mBuilder = new AlertDialog.Builder(mContext);
-        mBuilder.setView(R.layout.dialog_to_piz);
-        AlertDialog mShow = mBuilder.show();
-        DialogUtil.setupDialogwidth(mShow, this);
-        ((TextView) mShow.findViewById(R.id.Coin)).setText(mCoinName);
-        EditText mMoney = (EditText) mShow.findViewById(R.id.money);
-        final TextView mBalance = (TextView) mShow.findViewById(R.id.Balance);
+        AlertDialog.Builder builder = new AlertDialog.Builder(mContext);
+        builder.setView(R.layout.dialog_to_piz);
+        AlertDialog dialog = builder.show();
+        DialogUtil.setupDialogwidth(dialog, this);
+        ((TextView) dialog.findViewById(R.id.Coin)).setText(mCoinName);
+        EditText money = dialog.findViewById(R.id.money);
+        final TextView balance = dialog.findViewById(R.id.Balance);
 
-        mShow.findViewById(R.id.all).setOnClickListener(v -> mMoney.setText("" + mData.getAmount()));
-        mShow.findViewById(R.id.deduct).setOnClickListener(v -> {
-            KeyboardUtils.hideSoftInput(mMoney);
-            mShow.dismiss();
+        dialog.findViewById(R.id.all).setOnClickListener(v -> money.setText("" + mData.getAmount()));
+        dialog.findViewById(R.id.deduct).setOnClickListener(v -> {
+            KeyboardUtils.hideSoftInput(money);
+            dialog.dismiss();
             // The dialog is dismissed before validation, so a rejected amount closes it and the
             // user must reopen it.
-            if (UserUtils.parseDouble(mMoney.getText().toString()) <= 0) {
+            if (UserUtils.parseDouble(money.getText().toString()) <= 0) {
                 showMsg("不能为O");
                 return;
             }
-            loadNet(mModel.Exchange(mCoinName, mMoney.getText().toString())
+            loadNet(mModel.Exchange(mCoinName, money.getText().toString())
             ).subscribe(new RxSimpleObserver<BaseData>() {
                 @Override
                 public void onSucceed(BaseData data) {
@@ -192,19 +192,19 @@ public class AssetDetailsActivitry extends BaseActivity implements OnRefreshLoad
         });
 
         // Query the converted PIZ amount once typing has paused
-        RxTextView.textChanges(mMoney)
+        RxTextView.textChanges(money)
                 .debounce(800, TimeUnit.MILLISECONDS)
                 .compose(this.bindToLifecycle())
-                .subscribe(charSequence -> mModel.ExchangeQuery(mCoinName, mMoney.getText().toString())
+                .subscribe(charSequence -> mModel.ExchangeQuery(mCoinName, money.getText().toString())
                         .subscribeOn(Schedulers.io())
                         .observeOn(AndroidSchedulers.mainThread())
                         .subscribe(new RxSimpleObserver<BaseData>() {
                             @Override
                             public void onSucceed(BaseData data) {
                                 try {
-                                    String data1 = new JSONObject(String.valueOf(data.getData())).getString("PizAmount");
-                                    if (mBalance != null) {
-                                        mBalance.setText(data1);
+                                    String pizAmount = new JSONObject(String.valueOf(data.getData())).getString("PizAmount");
+                                    if (balance != null) {
+                                        balance.setText(pizAmount);
                                     }
                                 } catch (JSONException e) {
                                     e.printStackTrace();
@@ -213,21 +213,19 @@ public class AssetDetailsActivitry extends BaseActivity implements OnRefreshLoad
                         }));
 
         // Cap the input at the available amount
-        RxTextView.textChanges(mMoney).
+        RxTextView.textChanges(money).
                 subscribe(charSequence -> {
-                    String s = charSequence.toString();
-                    if (s.length() > 0) {
+                    if (charSequence.toString().length() > 0) {
                         // A lone "." would make Double.parseDouble throw, so it is skipped until a
                         // digit follows. Input such as "1." parses fine.
                         if (charSequence.toString().equals(".")) return;
-                        double aDouble = Double.parseDouble(charSequence.toString());
-                        BigDecimal mDecimal = new BigDecimal(mData.getAmount());
-                        double amount = mDecimal.doubleValue();
+                        double input = Double.parseDouble(charSequence.toString());
+                        double amount = new BigDecimal(mData.getAmount()).doubleValue();
                         // Setting the capped text fires this listener again, but the value then
                         // equals the amount and does not loop. For example, with an amount of
                         // 12.5, typing 20 becomes 12.5.
-                        if (aDouble > amount) {
-                            mMoney.setText("" + amount);
+                        if (input > amount) {
+                            money.setText("" + amount);
                         }
                     }
 
@@ -270,50 +268,50 @@ public class AssetDetailsActivitry extends BaseActivity implements OnRefreshLoad
             // mCoinsBean stays null until the balance request in getAocX has answered, and mData,
             // which caps the exchange -> Pizza direction, until the details have loaded.
             if (mCoinsBean == null || mData == null) {
-                TSnackbar.make(mRecycleView, "获取资料失败，请刷新重试", -1)
+                TSnackbar.make(mRecycleView, "获取资料失败，请刷新重试", TSnackbar.LENGTH_SHORT)
                         .setPromptThemBackground(Prompt.ERROR).show();
                 return;
             }
-            AlertDialog.Builder mBuilder = new AlertDialog.Builder(this);
-            mBuilder.setView(R.layout.dialog_piz_dedict);
-            AlertDialog mShow = mBuilder.show();
+            AlertDialog.Builder builder = new AlertDialog.Builder(this);
+            builder.setView(R.layout.dialog_piz_dedict);
+            AlertDialog dialog = builder.show();
 
-            DialogUtil.setupDialogwidth(mShow, this);
-            final TextView mBalance = (TextView) mShow.findViewById(R.id.Balance);
-            final EditText mMoney = (EditText) mShow.findViewById(R.id.money);
+            DialogUtil.setupDialogwidth(dialog, this);
+            final TextView balance = dialog.findViewById(R.id.Balance);
+            final EditText money = dialog.findViewById(R.id.money);
 
-            setupswitchover(mShow);
-            mBalance.setText(mCoinsBean.getBalance() + "");
+            setupswitchover(dialog);
+            balance.setText(mCoinsBean.getBalance() + "");
             // Before the first transfer, the amount is locked to the whole balance, because
             // initAllTransferToPizza below moves everything and ignores the typed amount.
             if (!UserUtils.getInfo().isHasInitAocxTransfer()) {
-                mMoney.setText(mCoinsBean.getBalance() + "");
-                mMoney.setEnabled(false);
+                money.setText(mCoinsBean.getBalance() + "");
+                money.setEnabled(false);
             }
-            mShow.findViewById(R.id.all).setOnClickListener(v1 -> mMoney.setText(mCoinsBean.getBalance() + ""));
-            mShow.findViewById(R.id.deduct).setOnClickListener(v1 -> {
-                KeyboardUtils.hideSoftInput(mMoney);
-                mShow.dismiss();
+            dialog.findViewById(R.id.all).setOnClickListener(v1 -> money.setText(mCoinsBean.getBalance() + ""));
+            dialog.findViewById(R.id.deduct).setOnClickListener(v1 -> {
+                KeyboardUtils.hideSoftInput(money);
+                dialog.dismiss();
                 if (isSwitchover) {
                     // This direction requires at least 100; the other direction requires at least
                     // 1.
-                    if (UserUtils.parseDouble(mMoney.getText().toString()) < 100) {
+                    if (UserUtils.parseDouble(money.getText().toString()) < 100) {
                         showMsg("必须大于或等于100PIZ");
                         return;
                     }
                     setLayoutLoad(View.VISIBLE);
-                    mModel.transferToAocx(mMoney.getText().toString())
+                    mModel.transferToAocx(money.getText().toString())
                             .observe(mContext, new SimpleObserver<BaseData<?>>() {
 
                                 @Override
-                                protected void onSucceed(BaseData<?> baseDataBaseData) {
+                                protected void onSucceed(BaseData<?> data) {
                                     showMsg("划转成功");
                                     onRefresh(mRefreshLayout);
                                 }
 
                                 @Override
-                                public void onChanged(@Nullable BaseData<?> basePagerLoadBaseData) {
-                                    super.onChanged(basePagerLoadBaseData);
+                                public void onChanged(@Nullable BaseData<?> data) {
+                                    super.onChanged(data);
                                     // The loading layer is hidden on every emission, so it goes
                                     // away on failure as well as on success.
                                     setLayoutLoad(View.GONE);
@@ -321,11 +319,11 @@ public class AssetDetailsActivitry extends BaseActivity implements OnRefreshLoad
                             });
                 } else {
                     if (UserUtils.getInfo().isHasInitAocxTransfer()) {
-                        if (UserUtils.parseDouble(mMoney.getText().toString()) < 1) {
+                        if (UserUtils.parseDouble(money.getText().toString()) < 1) {
                             showMsg("必须大于或等于1PIZ");
                             return;
                         }
-                        loadNet(mModel.transferToPizza(mMoney.getText().toString()))
+                        loadNet(mModel.transferToPizza(money.getText().toString()))
                                 .subscribe(new RxSimpleObserver<BaseData>() {
                                     @Override
                                     public void onSucceed(BaseData data) {
@@ -337,7 +335,7 @@ public class AssetDetailsActivitry extends BaseActivity implements OnRefreshLoad
                         mModel.initAllTransferToPizza()
                                 .observe(this, new SimpleObserver<BaseData<?>>() {
                                     @Override
-                                    protected void onSucceed(BaseData<?> baseDataBaseData) {
+                                    protected void onSucceed(BaseData<?> data) {
                                         showMsg("划转成功");
                                         UserInfo info = UserUtils.getInfo();
                                         // The flag is stored locally once the initial full
@@ -349,8 +347,8 @@ public class AssetDetailsActivitry extends BaseActivity implements OnRefreshLoad
                                     }
 
                                     @Override
-                                    public void onChanged(@Nullable BaseData<?> basePagerLoadBaseData) {
-                                        super.onChanged(basePagerLoadBaseData);
+                                    public void onChanged(@Nullable BaseData<?> data) {
+                                        super.onChanged(data);
                                         setLayoutLoad(View.GONE);
                                     }
                                 });
@@ -359,23 +357,20 @@ public class AssetDetailsActivitry extends BaseActivity implements OnRefreshLoad
             });
 
             // Cap the input at the balance of the selected source account
-            RxTextView.textChanges(mMoney).
+            RxTextView.textChanges(money).
                     subscribe(charSequence -> {
-                        String s = charSequence.toString();
-                        if (s.length() > 0) {
+                        if (charSequence.toString().length() > 0) {
                             if (charSequence.toString().equals(".")) return;
                             // The cap follows the selected direction: mData's amount when
                             // isSwitchover is set, otherwise the PIZ balance from mCoinsBean.
                             if (isSwitchover) {
                                 double input = UserUtils.parseDouble(charSequence.toString());
-                                BigDecimal mDecimal = new BigDecimal(mData.getAmount());
-                                double amount = mDecimal.doubleValue();
-                                if (input > amount) mMoney.setText("" + amount);
+                                double amount = new BigDecimal(mData.getAmount()).doubleValue();
+                                if (input > amount) money.setText("" + amount);
                             } else {
                                 double input = UserUtils.parseDouble(charSequence.toString());
-                                BigDecimal mDecimal = new BigDecimal(mCoinsBean.getBalance());
-                                double amount = mDecimal.doubleValue();
-                                if (input > amount) mMoney.setText("" + amount);
+                                double amount = new BigDecimal(mCoinsBean.getBalance()).doubleValue();
+                                if (input > amount) money.setText("" + amount);
                             }
                         }
 
@@ -384,15 +379,15 @@ public class AssetDetailsActivitry extends BaseActivity implements OnRefreshLoad
         });
     }
 
-    private void setupswitchover(AlertDialog mShow) {
-        final TextView text = (TextView) mShow.findViewById(R.id.text);
-        final TextView text2 = (TextView) mShow.findViewById(R.id.text2);
-        LinearLayout mSwitchover = mShow.findViewById(R.id.switchover);
+    private void setupswitchover(AlertDialog dialog) {
+        final TextView text = dialog.findViewById(R.id.text);
+        final TextView text2 = dialog.findViewById(R.id.text2);
+        LinearLayout switchover = dialog.findViewById(R.id.switchover);
         // Each dialog opens on the layout's labels, exchange -> Pizza.
         isSwitchover = false;
         // Each tap swaps the two labels and flips isSwitchover, which selects both the transfer
         // call and the input cap in setupPiz.
-        mSwitchover.setOnClickListener(v2 -> {
+        switchover.setOnClickListener(v2 -> {
             if (isSwitchover) {
                 text.setText("交易所");
                 text2.setText("披萨星球");

@@ -64,7 +64,7 @@ public class BottomSheetNumberCodeViewActivity extends BaseActivity {
                         // The entry is cleared for another try once the failure animation ends.
                         customStatusView.setOnLoadLisenter(result -> {
                             mAsStatus.restoreViews();
-                            TSnackbar.make(mAsStatus, message, -1, 0)
+                            TSnackbar.make(mAsStatus, message, TSnackbar.LENGTH_SHORT, 0)
                                     .setPromptThemBackground(Prompt.ERROR).show();
                         });
                     }

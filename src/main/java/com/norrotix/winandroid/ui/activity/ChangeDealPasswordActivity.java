@@ -70,7 +70,7 @@ public class ChangeDealPasswordActivity extends BaseActivity {
 
                         @Override
                         protected void onFailure(BaseData data, String message) {
-                            TSnackbar.make(mAsStatus, message, -1, 0)
+                            TSnackbar.make(mAsStatus, message, TSnackbar.LENGTH_SHORT, 0)
                                     .setPromptThemBackground(Prompt.ERROR).show();
                             mAsStatus.restoreViews();
                             passWord = null;
@@ -81,7 +81,7 @@ public class ChangeDealPasswordActivity extends BaseActivity {
                     // On a mismatch the first entry is dropped and the pair starts again.
                     mAsStatus.restoreViews();
                     passWord = null;
-                    TSnackbar.make(mAsStatus, "两次密码不一致重新输入", -1, 0)
+                    TSnackbar.make(mAsStatus, "两次密码不一致重新输入", TSnackbar.LENGTH_SHORT, 0)
                             .setPromptThemBackground(Prompt.ERROR).show();
                     setupStatus("两次密码不一致重新输入", "设置密码");
                 }

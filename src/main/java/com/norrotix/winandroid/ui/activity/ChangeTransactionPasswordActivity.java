@@ -85,7 +85,7 @@ public class ChangeTransactionPasswordActivity extends BaseActivity {
                                 @Override
                                 public void onLoadStatus(boolean result) {
                                     mAsStatus.restoreViews();
-                                    TSnackbar.make(mAsStatus, message, -1, 0)
+                                    TSnackbar.make(mAsStatus, message, TSnackbar.LENGTH_SHORT, 0)
                                             .setPromptThemBackground(Prompt.ERROR).show();
                                 }
                             });
@@ -104,7 +104,7 @@ public class ChangeTransactionPasswordActivity extends BaseActivity {
                         if (!passWord.equals(code)) {
                             mAsStatus.restoreViews();
                             passWord = null;
-                            TSnackbar.make(mAsStatus, "两次密码不一致重新输入", -1, 0)
+                            TSnackbar.make(mAsStatus, "两次密码不一致重新输入", TSnackbar.LENGTH_SHORT, 0)
                                     .setPromptThemBackground(Prompt.ERROR).show();
                             setupStatus("两次密码不一致重新输入", "修改密码");
                             return;
@@ -129,7 +129,7 @@ public class ChangeTransactionPasswordActivity extends BaseActivity {
 
                             @Override
                             protected void onFailure(BaseData data, String message) {
-                                TSnackbar.make(mAsStatus, message, -1, 0)
+                                TSnackbar.make(mAsStatus, message, TSnackbar.LENGTH_SHORT, 0)
                                         .setPromptThemBackground(Prompt.ERROR).show();
                                 mAsStatus.restoreViews();
                                 // After a failure only the new-password pair is restarted;

@@ -16,6 +16,7 @@ import butterknife.OnClick;
 import com.bumptech.glide.Glide;
 import com.bumptech.glide.request.RequestOptions;
 import com.luck.picture.lib.PictureSelector;
+import com.luck.picture.lib.config.PictureConfig;
 import com.luck.picture.lib.config.PictureMimeType;
 import com.luck.picture.lib.entity.LocalMedia;
 import com.norrotix.winandroid.R;
@@ -152,7 +153,7 @@ public class EditDataActivity extends BaseActivity {
                 // gives a square that the circular display can fill.
                 PictureSelector.create(this)
                         .openGallery(PictureMimeType.ofImage())
-                        .selectionMode(1)
+                        .selectionMode(PictureConfig.SINGLE)
                         .enableCrop(true)
                         .circleDimmedLayer(true)
                         .isCamera(true)
@@ -169,7 +170,7 @@ public class EditDataActivity extends BaseActivity {
                 // free-form here, so the QR image need not be square.
                 PictureSelector.create(this)
                         .openGallery(PictureMimeType.ofImage())
-                        .selectionMode(1)
+                        .selectionMode(PictureConfig.SINGLE)
                         .compress(true)
                         .isCamera(true)
                         .enableCrop(true)

@@ -57,10 +57,10 @@ public class EditDataModel extends ViewModel {
         params.put("Nickname", nickname);
         params.put("Signature", signature);
         params.put("WechatId", weChatId);
-        String str = new Gson().toJson(params);
+        String json = new Gson().toJson(params);
         String base64 = "";
         try {
-            String utf = new String(str.getBytes("UTF-8"), "UTF-8");
+            String utf = new String(json.getBytes("UTF-8"), "UTF-8");
             // Base64.DEFAULT breaks the output into lines with newlines. If encoding throws,
             // base64 stays "" and that empty string is sent.
             base64 = Base64.encodeToString(utf.getBytes("UTF-8"), Base64.DEFAULT);

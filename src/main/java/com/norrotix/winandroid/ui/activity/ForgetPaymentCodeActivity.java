@@ -99,7 +99,7 @@ public class ForgetPaymentCodeActivity extends BaseActivity {
 
                                     @Override
                                     protected void onFailure(BaseData data, String msg) {
-                                        TSnackbar.make(mAsStatus, msg, -1, 0)
+                                        TSnackbar.make(mAsStatus, msg, TSnackbar.LENGTH_SHORT, 0)
                                                 .setPromptThemBackground(Prompt.ERROR).show();
                                         mAsStatus.restoreViews();
                                         passWord = null;
@@ -111,7 +111,7 @@ public class ForgetPaymentCodeActivity extends BaseActivity {
                         mAsStatus.restoreViews();
                         passWord = null;
 
-                        TSnackbar.make(mAsStatus, "两次密码不一致重新输入", -1, 0)
+                        TSnackbar.make(mAsStatus, "两次密码不一致重新输入", TSnackbar.LENGTH_SHORT, 0)
                                 .setPromptThemBackground(Prompt.ERROR).show();
 
                         setupStatus("两次密码不一致重新输入", "修改密码");
@@ -164,8 +164,8 @@ public class ForgetPaymentCodeActivity extends BaseActivity {
                     mModel.getCode(mPhone.getText().toString()).observe(this,
                             new SimpleObserver<BaseData>() {
                                 @Override
-                                public void onChanged(@Nullable BaseData baseDataBaseData) {
-                                    super.onChanged(baseDataBaseData);
+                                public void onChanged(@Nullable BaseData data) {
+                                    super.onChanged(data);
                                     setLayoutLoad(View.GONE);
                                 }
 
@@ -208,11 +208,11 @@ public class ForgetPaymentCodeActivity extends BaseActivity {
                     ToastUtlis.showShort("验证码格式不正确");
                 } else {
                     setLayoutLoad(View.VISIBLE);
-                    mModel.changeMobile(mPhone.getText().toString(), mCode.getText().toString()).observe
+                    mModel.verifySmsCode(mPhone.getText().toString(), mCode.getText().toString()).observe
                             (this, new SimpleObserver<BaseData>() {
                         @Override
-                        public void onChanged(@Nullable BaseData baseDataBaseData) {
-                            super.onChanged(baseDataBaseData);
+                        public void onChanged(@Nullable BaseData data) {
+                            super.onChanged(data);
                             setLayoutLoad(View.GONE);
                         }
 

@@ -27,7 +27,7 @@ public class ForgetPaymentCodeModel extends ViewModel {
             .enqueue(new BaseCallBack<>(result));
     return result;
   }
-  public  LiveData<BaseData> changeMobile(String phone,String code) {
+  public  LiveData<BaseData> verifySmsCode(String phone,String code) {
 
     MediatorLiveData<BaseData> result = new MediatorLiveData<>();
 
@@ -41,12 +41,12 @@ public class ForgetPaymentCodeModel extends ViewModel {
             .enqueue(new BaseCallBack<>(result));
     return result;
   }
-  public LiveData<BaseData> resetPayPassword(String newPasswordHash) {
+  public LiveData<BaseData> resetPayPassword(String newPassword) {
 
     MediatorLiveData<BaseData> result = new MediatorLiveData<>();
 
     HashMap<Object, Object> map = new HashMap<>();
-    map.put("NewPasswordHash", EncryptUtils.encryptMD5ToString(newPasswordHash));
+    map.put("NewPasswordHash", EncryptUtils.encryptMD5ToString(newPassword));
     map.put("Token",UserUtils.getToken());
     RetrofitUtil.service(UserService.class)
             .resetPayPassword(map)

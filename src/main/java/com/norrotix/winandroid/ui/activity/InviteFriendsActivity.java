@@ -146,10 +146,10 @@ public class InviteFriendsActivity extends BaseActivity {
                             }
 
                             @Override
-                            public void onNext(Boolean aBoolean) {
+                            public void onNext(Boolean granted) {
                                 // Receives the grant result for the storage permission. Only true
                                 // goes on to write and share the image.
-                                if (aBoolean) {
+                                if (granted) {
                                     save();
                                 } else {
                                     setLayoutLoad(View.GONE);
@@ -207,12 +207,12 @@ public class InviteFriendsActivity extends BaseActivity {
                                         @Override
                                         public boolean onResourceReady(Bitmap resource, Object model, Target<Bitmap> target, DataSource dataSource, boolean isFirstResource) {
                                             setLayoutLoad(View.GONE);
-                                            File filesDir = SaveImg.saveImg(resource, "InviteFriends.jpg", mContext);
+                                            File imageFile = SaveImg.saveImg(resource, "InviteFriends.jpg", mContext);
                                             Intent intent = new Intent(Intent.ACTION_SEND);
                                             // The authority has to match the FileProvider declared
                                             // for the app, and the file has to sit under one of
                                             // its configured paths, or getUriForFile throws.
-                                            Uri uri = FileProvider.getUriForFile(mContext, "com.norrotix.winandroid.file_paths", filesDir);
+                                            Uri uri = FileProvider.getUriForFile(mContext, "com.norrotix.winandroid.file_paths", imageFile);
                                             intent.putExtra(Intent.EXTRA_STREAM, uri);
                                             //添加读取权限
                                             intent.addFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION);
@@ -222,7 +222,7 @@ public class InviteFriendsActivity extends BaseActivity {
                                         }
                                     }).preload();
                         } catch (Exception e) {
-                            TSnackbar.make(ActivityUtils.getTopActivity().getWindow().getDecorView(), "解析错误", -1)
+                            TSnackbar.make(ActivityUtils.getTopActivity().getWindow().getDecorView(), "解析错误", TSnackbar.LENGTH_SHORT)
                                     .setPromptThemBackground(Prompt.ERROR)
                                     .show();
                             setLayoutLoad(View.GONE);

@@ -131,8 +131,8 @@ public class KycActivity extends BaseActivity {
                     // Hides the loading view for every result; only a success also closes the
                     // screen.
                     @Override
-                    public void onChanged(@Nullable BaseData objectBaseResult) {
-                        super.onChanged(objectBaseResult);
+                    public void onChanged(@Nullable BaseData data) {
+                        super.onChanged(data);
                         setLayoutLoad(View.GONE);
                     }
 

@@ -93,12 +93,12 @@ public class MineCarActivity extends BaseActivity {
             }
             // The block numbers of every row are sent in list order. An empty list still sends a
             // request.
-            List<Integer> integers = new ArrayList<>();
+            List<Integer> blockNos = new ArrayList<>();
             for (MinersBean minersBean : mMinersBeanList) {
-                integers.add(minersBean.getBlockNo());
+                blockNos.add(minersBean.getBlockNo());
             }
             setLayoutLoad(View.VISIBLE);
-            mModel.oneKey(integers).observe(MineCarActivity.this, new SimpleObserver<BaseData<MaxUnitBean>>() {
+            mModel.oneKey(blockNos).observe(MineCarActivity.this, new SimpleObserver<BaseData<MaxUnitBean>>() {
                 @Override
                 public void onChanged(@Nullable BaseData<MaxUnitBean> beanBaseData) {
                     // The loader is hidden on every result, success or not, before onSucceed runs.
@@ -129,7 +129,7 @@ public class MineCarActivity extends BaseActivity {
                         emitter.onNext(res);
                     }).subscribeOn(Schedulers.io())
                             .observeOn(AndroidSchedulers.mainThread())
-                            .subscribe((Consumer<Integer>) integer -> getData());
+                            .subscribe((Consumer<Integer>) updatedRows -> getData());
                 }
             });
 
@@ -283,8 +283,8 @@ public class MineCarActivity extends BaseActivity {
                 .subscribeOn(Schedulers.io())
                 .subscribe(new Consumer<Long>() {
                     @Override
-                    public void accept(Long aLong) throws Exception {
-                        mTotal.setText(aLong + " PIZ");
+                    public void accept(Long total) throws Exception {
+                        mTotal.setText(total + " PIZ");
                     }
                 });
 
@@ -305,11 +305,11 @@ public class MineCarActivity extends BaseActivity {
             emitter.onNext(minerList);
         }).subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
-                .subscribe((Consumer<List<MinersBean>>) listBase -> {
+                .subscribe((Consumer<List<MinersBean>>) miners -> {
 
 
                     mMinersBeanList.clear();
-                    mMinersBeanList.addAll(listBase);
+                    mMinersBeanList.addAll(miners);
                     mMillAdapter.notifyDataSetChanged();
 
                     if (mMinersBeanList.size() != 0) {
@@ -353,8 +353,8 @@ public class MineCarActivity extends BaseActivity {
         // reads the pay-password flag and balances from that cache.
         mMeViewModel.getUserInfo().observe(this, new SimpleObserver<BaseData<UserInfo>>() {
             @Override
-            public void onChanged(@Nullable BaseData<UserInfo> o) {
-                super.onChanged(o);
+            public void onChanged(@Nullable BaseData<UserInfo> userInfoBaseData) {
+                super.onChanged(userInfoBaseData);
                 setLayoutLoad(View.GONE);
             }
 
@@ -404,8 +404,8 @@ public class MineCarActivity extends BaseActivity {
             emitter.onNext(sum * mMinersBeanList.get(0).getUnitPIZ());
         }).observeOn(AndroidSchedulers.mainThread())
                 .subscribeOn(Schedulers.io())
-                .subscribe((Consumer<Long>) aLong -> {
-                    balance.setText((String.valueOf(aLong) + " "));
+                .subscribe((Consumer<Long>) total -> {
+                    balance.setText((String.valueOf(total) + " "));
                 });
 
         alertDialog.findViewById(R.id.pay).setOnClickListener(v -> {

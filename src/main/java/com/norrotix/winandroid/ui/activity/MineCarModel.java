@@ -21,12 +21,12 @@ public class MineCarModel extends ViewModel {
      * Returns the LiveData at once; BaseCallBack fills it when the call completes. Each call
      * creates its own LiveData, so a fresh observer is attached per request.
      */
-    public MediatorLiveData<BaseData<MaxUnitBean>> oneKey(List<Integer> minersBeans) {
+    public MediatorLiveData<BaseData<MaxUnitBean>> oneKey(List<Integer> blockNos) {
         MediatorLiveData<BaseData<MaxUnitBean>> liveData = new MediatorLiveData<>();
 
         HashMap<Object, Object> hashMap = new HashMap<>();
         // The body carries the block numbers under "Blocks" and the token under "Token".
-        hashMap.put("Blocks",minersBeans);
+        hashMap.put("Blocks",blockNos);
         hashMap.put("Token", UserUtils.getToken());
 
         RetrofitUtil.service(UserService.class).oneKey(hashMap)

@@ -104,8 +104,8 @@ public class MinerActivity extends BaseActivity implements OnRefreshLoadMoreList
 
         // The page index comes from loaded rows at 10 per page; for example, 25 rows gives 2, sent
         // as PageIndex 3. The page size must match the one in MinerModel.
-        int i = mList.size() / 10;
-        mModel.getMinerList(i).observe(this, new SimpleObserver<BaseData<MinerBean>>() {
+        int page = mList.size() / 10;
+        mModel.getMinerList(page).observe(this, new SimpleObserver<BaseData<MinerBean>>() {
 
             @Override
             public void onChanged(@Nullable BaseData<MinerBean> minerBeanBaseData) {

@@ -15,15 +15,15 @@ import java.util.HashMap;
 public class MinerModel extends ViewModel {
 
     /**
-     * i is the zero-based page. The server receives it plus one.
+     * page is zero-based. The server receives it plus one.
      */
-    public MediatorLiveData<BaseData<MinerBean>> getMinerList(int i) {
+    public MediatorLiveData<BaseData<MinerBean>> getMinerList(int page) {
         MediatorLiveData<BaseData<MinerBean>> liveData = new MediatorLiveData<>();
         HashMap<Object, Object> hashMap = new HashMap<>();
         // The page size is sent as the string "10" and must agree with the 10 used by
         // MinerActivity.
         hashMap.put("PageSize", "10");
-        hashMap.put("PageIndex", i + 1);
+        hashMap.put("PageIndex", page + 1);
         hashMap.put("Token", UserUtils.getToken());
 
         RetrofitUtil.service(UserService.class).miner(hashMap)

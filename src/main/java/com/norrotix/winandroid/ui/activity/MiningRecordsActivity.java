@@ -26,7 +26,7 @@ public class MiningRecordsActivity extends BaseActivity implements WinningListFr
     ViewPager mViewPager;
 
     @Override
-    public void initView(Bundle mSavedInstanceState) {
+    public void initView(Bundle savedInstanceState) {
         setToolbarTitle("挖矿记录");
     }
 

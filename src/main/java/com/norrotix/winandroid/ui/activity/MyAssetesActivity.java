@@ -52,7 +52,7 @@ public class MyAssetesActivity extends BaseActivity {
 
 
     @Override
-    public void initView(Bundle mSavedInstanceState) {
+    public void initView(Bundle savedInstanceState) {
         mModel = ViewModelProviders.of(this).get(MyAssetesModel.class);
         ImmersionBar.with(this).statusBarDarkFont(false).init();
 
@@ -95,7 +95,7 @@ public class MyAssetesActivity extends BaseActivity {
     public void getData() {
         // Show the loading layout until the request returns
         setLayoutLoad(View.VISIBLE);
-        mModel.geAssetesList().observe(this, new SimpleObserver<BaseData<AsstesBean>>() {
+        mModel.getAssetesList().observe(this, new SimpleObserver<BaseData<AsstesBean>>() {
             @Override
             public void onChanged(@Nullable BaseData<AsstesBean> asstesBeanBaseData) {
                 super.onChanged(asstesBeanBaseData);

@@ -15,7 +15,7 @@ import java.util.Map;
 
 public class MyAssetesModel extends ViewModel {
 
-    public MediatorLiveData<BaseData<AsstesBean>> geAssetesList() {
+    public MediatorLiveData<BaseData<AsstesBean>> getAssetesList() {
         MediatorLiveData<BaseData<AsstesBean>> liveData = new MediatorLiveData<>();
         Map<String, String> map = new HashMap<>();
         map.put("Token", UserUtils.getToken());

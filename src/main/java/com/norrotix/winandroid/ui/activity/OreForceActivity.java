@@ -20,7 +20,7 @@ public class OreForceActivity extends BaseActivity {
     LinearLayout mTitles;
 
     @Override
-    public void initView(Bundle mSavedInstanceState) {
+    public void initView(Bundle savedInstanceState) {
         ImmersionBar.with(this).statusBarDarkFont(false).init();
     }
 

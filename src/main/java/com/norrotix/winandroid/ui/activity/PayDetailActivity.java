@@ -23,7 +23,7 @@ public class PayDetailActivity extends BaseActivity {
 
 
     @Override
-    public void initView(Bundle mSavedInstanceState) {
+    public void initView(Bundle savedInstanceState) {
         setToolbarTitle("本次挖矿明细");
         mTitleLeftIcon.setOnClickListener(v -> {
             KeyboardUtils.hideSoftInput(this);

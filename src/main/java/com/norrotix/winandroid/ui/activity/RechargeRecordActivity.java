@@ -79,8 +79,8 @@ public class RechargeRecordActivity extends BaseActivity implements OnRefreshLoa
             public void onChanged(@Nullable BaseData<RechargeBean> data) {
                 super.onChanged(data);
                 mRefreshLayout.finishRefresh();
-                    List<RechargeBean.AccountsBean> l = data.getData() == null ? null : data.getData().getAccounts();
-                    if (l==null||l.size()<10){
+                    List<RechargeBean.AccountsBean> accounts = data.getData() == null ? null : data.getData().getAccounts();
+                    if (accounts==null||accounts.size()<10){
                         mRefreshLayout.finishLoadMoreWithNoMoreData();
                     }else {
                         mRefreshLayout.finishLoadMore();
@@ -88,9 +88,9 @@ public class RechargeRecordActivity extends BaseActivity implements OnRefreshLoa
             }
             @Override
             protected void onSucceed(BaseData<RechargeBean> data) {
-                List<RechargeBean.AccountsBean> l = data.getData().getAccounts();
-                if (l != null) {
-                    mList.addAll(l);
+                List<RechargeBean.AccountsBean> accounts = data.getData().getAccounts();
+                if (accounts != null) {
+                    mList.addAll(accounts);
                 }
                 mAdapter.notifyDataSetChanged();
             }

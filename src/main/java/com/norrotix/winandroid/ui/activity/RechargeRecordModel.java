@@ -17,14 +17,14 @@ import java.util.HashMap;
 public class RechargeRecordModel  extends ViewModel {
 
     //获取记录
-    public LiveData<BaseData<RechargeBean>> getList(int num) {
-        MediatorLiveData<BaseData<RechargeBean>> d = new MediatorLiveData<>();
+    public LiveData<BaseData<RechargeBean>> getList(int page) {
+        MediatorLiveData<BaseData<RechargeBean>> liveData = new MediatorLiveData<>();
         HashMap<Object, Object> map = new HashMap<>();
         map.put("PageSize", "10");
-        map.put("PageIndex", num + 1);
+        map.put("PageIndex", page + 1);
         map.put("Token", UserUtils.getToken());
-        RetrofitUtil.service(UserService.class).AccountHistory(map).enqueue(new BaseCallBack<>(d));
-        return d;
+        RetrofitUtil.service(UserService.class).AccountHistory(map).enqueue(new BaseCallBack<>(liveData));
+        return liveData;
     }
 
 }

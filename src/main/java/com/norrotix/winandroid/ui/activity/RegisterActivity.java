@@ -45,7 +45,7 @@ public class RegisterActivity extends BaseActivity {
     @BindView(R.id.invitation_code)
     EditText mInvitationCode;
 
-    private RegisterModel mLoginModel;
+    private RegisterModel mModel;
     @Override
     public int setLayoutId() {
         return R.layout.activity_register;
@@ -58,7 +58,7 @@ public class RegisterActivity extends BaseActivity {
 
     @Override
     public void initData() {
-        mLoginModel = ViewModelProviders.of(this).get(RegisterModel.class);
+        mModel = ViewModelProviders.of(this).get(RegisterModel.class);
 
     }
     @Override
@@ -80,7 +80,7 @@ public class RegisterActivity extends BaseActivity {
                     return;
                 mGetCode.setEnabled(false);
                 setLayoutLoad(View.VISIBLE);
-                mLoginModel.getCode(mPhone.getText().toString()).observe(this, new SimpleObserver<BaseData<Object>>() {
+                mModel.getCode(mPhone.getText().toString()).observe(this, new SimpleObserver<BaseData<Object>>() {
                     @Override
                     public void onChanged(@Nullable BaseData<Object> data) {
                         super.onChanged(data);
@@ -93,8 +93,8 @@ public class RegisterActivity extends BaseActivity {
                                 .observeOn(AndroidSchedulers.mainThread())
                                 .doOnNext(new Consumer<Long>() {
                                     @Override
-                                    public void accept(Long aLong) throws Exception {
-                                        mGetCode.setText("重新获取(" + (60 - aLong) + ")");
+                                    public void accept(Long elapsedSeconds) throws Exception {
+                                        mGetCode.setText("重新获取(" + (60 - elapsedSeconds) + ")");
                                     }
                                 })
                                 .doOnComplete(new Action() {
@@ -135,7 +135,7 @@ public class RegisterActivity extends BaseActivity {
                 }
                 setLayoutLoad(View.VISIBLE);
                 final String phone = mPhone.getText().toString();
-                mLoginModel.verifySmsCode(phone, mCode.getText().toString(), mPassword.getText().toString(),mInvitationCode.getText().toString()).observe(this, new SimpleObserver<BaseData>() {
+                mModel.verifySmsCode(phone, mCode.getText().toString(), mPassword.getText().toString(),mInvitationCode.getText().toString()).observe(this, new SimpleObserver<BaseData>() {
                     @Override
                     public void onChanged(@Nullable BaseData data) {
                         super.onChanged(data);

@@ -18,13 +18,13 @@ import java.util.Map;
 public class RegisterModel  extends ViewModel {
     //注册获取验证码
     public LiveData<BaseData<Object>> getCode(String phone) {
-        MediatorLiveData<BaseData<Object>> d = new MediatorLiveData<>();
-        RetrofitUtil.service(UserService.class).sendSmsCode(UserUtils.getUuid(), phone,"1").enqueue(new BaseCallBack<>(d));
-        return d;
+        MediatorLiveData<BaseData<Object>> liveData = new MediatorLiveData<>();
+        RetrofitUtil.service(UserService.class).sendSmsCode(UserUtils.getUuid(), phone,"1").enqueue(new BaseCallBack<>(liveData));
+        return liveData;
     }
     //注册
     public LiveData<BaseData> verifySmsCode(String phone, String code, String pass,String invite) {
-        MediatorLiveData<BaseData> d = new MediatorLiveData<>();
+        MediatorLiveData<BaseData> liveData = new MediatorLiveData<>();
         Map<String, String> map = new HashMap<>();
         map.put("Code", code);
         map.put("InviteCode", invite);
@@ -32,7 +32,7 @@ public class RegisterModel  extends ViewModel {
         map.put("PasswordHash", EncryptUtils.encryptMD5ToString(pass));
         map.put("Mobile", phone);
         map.put("Scene", "1");
-        RetrofitUtil.service(UserService.class).verifySmsCode(map).enqueue(new BaseCallBack<>(d));
-        return d;
+        RetrofitUtil.service(UserService.class).verifySmsCode(map).enqueue(new BaseCallBack<>(liveData));
+        return liveData;
     }
 }

@@ -1,6 +1,7 @@
 package com.norrotix.winandroid.ui.activity;
 
 import android.content.Intent;
+import android.graphics.Color;
 import android.graphics.drawable.Drawable;
 import android.os.Bundle;
 import android.support.v7.widget.CardView;
@@ -86,7 +87,7 @@ public class StarActivity extends BaseActivity {
         mTitle.setBackgroundColor(0xFF201924);
         setToolbarTitle("我的星球");
         ImmersionBar.with(this).statusBarDarkFont(false).init();
-        mTitleText.setTextColor(0xFFFFFFFF);
+        mTitleText.setTextColor(Color.WHITE);
         mTitleLeftIcon.setImageResource(R.drawable.left_light);
 
     }

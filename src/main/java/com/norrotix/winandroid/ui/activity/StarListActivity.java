@@ -47,16 +47,16 @@ public class StarListActivity extends BaseActivity {
         mModel = ViewModelProviders.of(this).get(StarListModel.class);
         mRecycleView.setLayoutManager(new LinearLayoutManager(this));
         mAdapter = new StarListAdapter(mStarListBeans);
-        DividerItemDecoration mDivider = new DividerItemDecoration(this, DividerItemDecoration.VERTICAL);
-        mDivider.setDrawable(getResources().getDrawable(R.drawable.parting_line));
-        mRecycleView.addItemDecoration(mDivider);
+        DividerItemDecoration divider = new DividerItemDecoration(this, DividerItemDecoration.VERTICAL);
+        divider.setDrawable(getResources().getDrawable(R.drawable.parting_line));
+        mRecycleView.addItemDecoration(divider);
         mRecycleView.setAdapter(mAdapter);
         mAdapter.setItemClickListener((view, position, bean) -> {
             // Rows without a QR code ignore the tap.
             if (bean.getQrcode() != null) {
-                AlertDialog.Builder b = new AlertDialog.Builder(this);
-                b.setView(R.layout.dialog_qrcode);
-                AlertDialog alertDialog = b.create();
+                AlertDialog.Builder builder = new AlertDialog.Builder(this);
+                builder.setView(R.layout.dialog_qrcode);
+                AlertDialog alertDialog = builder.create();
                 alertDialog.show();
                 // The layout given to setView is only inflated once the dialog is shown, so this
                 // lookup must come after show().

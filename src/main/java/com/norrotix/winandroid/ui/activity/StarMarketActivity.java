@@ -1,6 +1,7 @@
 package com.norrotix.winandroid.ui.activity;
 
 import android.content.Intent;
+import android.graphics.Color;
 import android.os.Bundle;
 import android.view.View;
 
@@ -18,7 +19,7 @@ public class StarMarketActivity extends BaseActivity {
         mTitle.setBackgroundColor(0xFF201924);
         // Light status bar icons, to stay readable on the dark title colour set just above.
         ImmersionBar.with(this).statusBarDarkFont(false).init();
-        mTitleText.setTextColor(0xFFFFFFFF);
+        mTitleText.setTextColor(Color.WHITE);
         mTitleLeftIcon.setImageResource(R.drawable.left_light);
         // The right-hand title text works as a button that opens the planet list.
         mTitleRightText.setText("星球列表");

@@ -41,8 +41,8 @@ public class StarMinesActivity extends BaseActivity implements MainMineFragment.
     ViewPager mViewPager;
 
     private MainMineFragment mMainMineFragment;
-    private UpcomingMineFragment mMineFragment;
-    private TextView title_right_text2;
+    private UpcomingMineFragment mUpcomingMineFragment;
+    private TextView mTitleRightText2;
 
     @Override
     public void initView(Bundle savedInstanceState) {
@@ -55,11 +55,11 @@ public class StarMinesActivity extends BaseActivity implements MainMineFragment.
 
         // The cast requires the toolbar to place this view in a RelativeLayout. Any other parent
         // type throws ClassCastException.
-        RelativeLayout.LayoutParams mLayoutParams = (RelativeLayout.LayoutParams) mTitleRightText.getLayoutParams();
-        mLayoutParams.width = getResources().getDimensionPixelOffset(R.dimen.dp_15);
-        mLayoutParams.height = getResources().getDimensionPixelOffset(R.dimen.dp_15);
-        mLayoutParams.setMargins(0, getResources().getDimensionPixelOffset(R.dimen.dp_9), getResources().getDimensionPixelOffset(R.dimen.dp_18), 0);
-        mTitleRightText.setLayoutParams(mLayoutParams);
+        RelativeLayout.LayoutParams layoutParams = (RelativeLayout.LayoutParams) mTitleRightText.getLayoutParams();
+        layoutParams.width = getResources().getDimensionPixelOffset(R.dimen.dp_15);
+        layoutParams.height = getResources().getDimensionPixelOffset(R.dimen.dp_15);
+        layoutParams.setMargins(0, getResources().getDimensionPixelOffset(R.dimen.dp_9), getResources().getDimensionPixelOffset(R.dimen.dp_18), 0);
+        mTitleRightText.setLayoutParams(layoutParams);
 
 
         mTitleRightText.setGravity(Gravity.CENTER);
@@ -105,7 +105,7 @@ public class StarMinesActivity extends BaseActivity implements MainMineFragment.
         // Before initData runs, both are null.
         if (mMainMineFragment != null) {
             mMainMineFragment.getData();
-            mMineFragment.getData();
+            mUpcomingMineFragment.getData();
         }
     }
 
@@ -132,11 +132,11 @@ public class StarMinesActivity extends BaseActivity implements MainMineFragment.
     public void onWaitDotCountLisenter(int count) {
         // A zero count hides the dot instead of showing "0".
         if (count == 0) {
-            title_right_text2.setVisibility(View.GONE);
+            mTitleRightText2.setVisibility(View.GONE);
             return;
         }
-        title_right_text2.setVisibility(View.VISIBLE);
-        title_right_text2.setText(count + "");
+        mTitleRightText2.setVisibility(View.VISIBLE);
+        mTitleRightText2.setText(count + "");
     }
 
     @SuppressLint("CheckResult")
@@ -166,26 +166,26 @@ public class StarMinesActivity extends BaseActivity implements MainMineFragment.
 
         // onWaitDotCountLisenter uses this view without a null check, so it must be assigned
         // before the fragments can report a count.
-        title_right_text2 = (TextView) findViewById(R.id.title_right_text2);
-        title_right_text2.setGravity(Gravity.CENTER);
+        mTitleRightText2 = (TextView) findViewById(R.id.title_right_text2);
+        mTitleRightText2.setGravity(Gravity.CENTER);
 
-        RelativeLayout.LayoutParams mLayoutParams = (RelativeLayout.LayoutParams) title_right_text2.getLayoutParams();
-        mLayoutParams.width = getResources().getDimensionPixelOffset(R.dimen.dp_15);
-        mLayoutParams.height = getResources().getDimensionPixelOffset(R.dimen.dp_15);
-        mLayoutParams.setMargins(0, getResources().getDimensionPixelOffset(R.dimen.dp_6), getResources().getDimensionPixelOffset(R.dimen.dp_8), 0);
-        title_right_text2.setTextSize(8);
+        RelativeLayout.LayoutParams layoutParams = (RelativeLayout.LayoutParams) mTitleRightText2.getLayoutParams();
+        layoutParams.width = getResources().getDimensionPixelOffset(R.dimen.dp_15);
+        layoutParams.height = getResources().getDimensionPixelOffset(R.dimen.dp_15);
+        layoutParams.setMargins(0, getResources().getDimensionPixelOffset(R.dimen.dp_6), getResources().getDimensionPixelOffset(R.dimen.dp_8), 0);
+        mTitleRightText2.setTextSize(8);
 
-        title_right_text2.setBackgroundResource(R.drawable.dot_red);
-        title_right_text2.setLayoutParams(mLayoutParams);
+        mTitleRightText2.setBackgroundResource(R.drawable.dot_red);
+        mTitleRightText2.setLayoutParams(layoutParams);
 
 
         mMainMineFragment = MainMineFragment.newInstance();
-        mMineFragment = UpcomingMineFragment.newInstance();
+        mUpcomingMineFragment = UpcomingMineFragment.newInstance();
 
         // Titles and fragments are matched by index, so both arrays must keep the same length and
         // order.
         final String[] titles = {"主矿场", "即开区块"};
-        final Fragment[] fragments = {mMainMineFragment, mMineFragment};
+        final Fragment[] fragments = {mMainMineFragment, mUpcomingMineFragment};
         mViewPager.setAdapter(new FragmentPagerAdapter(getSupportFragmentManager()) {
             @Override
             public Fragment getItem(int position) {

@@ -9,7 +9,6 @@ import android.os.Bundle;
 import android.support.annotation.Nullable;
 import android.telephony.TelephonyManager;
 import android.view.View;
-import android.view.Window;
 import android.view.WindowManager;
 
 import com.blankj.utilcode.util.DeviceUtils;
@@ -45,7 +44,7 @@ public class WelcomeActivity extends BaseActivity {
         // From API 19 the immersive flag keeps the bars hidden while the user interacts. Older
         // versions fall back to low-profile dimming, where any touch brings the navigation bar
         // back.
-        int hideNavigation = Build.VERSION.SDK_INT >= 19 ? View.SYSTEM_UI_FLAG_LAYOUT_STABLE
+        int hideNavigation = Build.VERSION.SDK_INT >= Build.VERSION_CODES.KITKAT ? View.SYSTEM_UI_FLAG_LAYOUT_STABLE
                 | View.SYSTEM_UI_FLAG_LAYOUT_HIDE_NAVIGATION | View.SYSTEM_UI_FLAG_LAYOUT_FULLSCREEN
                 | View.SYSTEM_UI_FLAG_HIDE_NAVIGATION | View.SYSTEM_UI_FLAG_FULLSCREEN
                 | View.SYSTEM_UI_FLAG_IMMERSIVE : View.SYSTEM_UI_FLAG_LAYOUT_STABLE
@@ -54,8 +53,7 @@ public class WelcomeActivity extends BaseActivity {
                 | View.SYSTEM_UI_FLAG_LOW_PROFILE;
 
         try {
-            Window mWindow = getWindow();
-            mWindow.getDecorView().setSystemUiVisibility(hideNavigation);
+            getWindow().getDecorView().setSystemUiVisibility(hideNavigation);
         } catch (Exception e) {
 
         }
@@ -79,7 +77,7 @@ public class WelcomeActivity extends BaseActivity {
                 observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new Consumer<Long>() {
                     @Override
-                    public void accept(Long along) throws Exception {
+                    public void accept(Long ignored) throws Exception {
                         startActivity(new Intent(WelcomeActivity.this, MainActivity.class));
                         finish();
                     }
@@ -95,8 +93,7 @@ public class WelcomeActivity extends BaseActivity {
             @Override
             public void run() {
                 try {
-                    AssetCopyer mAssetCopyer = new AssetCopyer(WelcomeActivity.this, "assets.lst");
-                    mAssetCopyer.copy();
+                    new AssetCopyer(WelcomeActivity.this, "assets.lst").copy();
                 } catch (IOException e) {
                     e.printStackTrace();
                 }
@@ -104,52 +101,52 @@ public class WelcomeActivity extends BaseActivity {
         }).start();
 
 
-        WelcomeModel mModel = ViewModelProviders.of(this).get(WelcomeModel.class);
-        RxPermissions mRxPermissions = new RxPermissions(this);
+        WelcomeModel model = ViewModelProviders.of(this).get(WelcomeModel.class);
+        RxPermissions rxPermissions = new RxPermissions(this);
         // requestEach emits one Permission for each requested permission, so onNext runs once
         // here.
-        mRxPermissions.requestEach(Manifest.permission.READ_PHONE_STATE)
+        rxPermissions.requestEach(Manifest.permission.READ_PHONE_STATE)
                 .subscribe(new Observer<Permission>() {
                     @Override
                     public void onSubscribe(Disposable d) {
                     }
 
                     @Override
-                    public void onNext(Permission per) {
+                    public void onNext(Permission permission) {
                         // Without the permission the device id is empty, and the UUID is still
                         // built from the other two values.
-                        String device_id;
-                        if (per.granted) {
+                        String deviceId;
+                        if (permission.granted) {
                             TelephonyManager tm = (TelephonyManager) getSystemService(TELEPHONY_SERVICE);
                             // 权限已被授予
-                            device_id = tm.getDeviceId();
-                        } else if (per.shouldShowRequestPermissionRationale) {
+                            deviceId = tm.getDeviceId();
+                        } else if (permission.shouldShowRequestPermissionRationale) {
                             // 用户拒绝了该权限请求，但未选中“禁止再次询问”复选框
-                            device_id = "";
+                            deviceId = "";
                         } else {
-                            device_id = "";
+                            deviceId = "";
                         }
-                        String m_szAndroidID = DeviceUtils.getAndroidID();
+                        String androidId = DeviceUtils.getAndroidID();
                         // A null device id (none on this phone) counts as the empty id.
-                        String m_szLongID = device_id == null ? "" : device_id;
-                        String m_szWLANMAC = DeviceUtils.getMacAddress();
+                        String deviceIdOrEmpty = deviceId == null ? "" : deviceId;
+                        String wlanMac = DeviceUtils.getMacAddress();
                         // A null MAC becomes empty so that hashCode below cannot throw.
-                        if (m_szWLANMAC == null) {
-                            m_szWLANMAC = "";
+                        if (wlanMac == null) {
+                            wlanMac = "";
                         }
                         // The high 64 bits are the Android ID hash. The low 64 bits take the
                         // device id hash shifted into the upper 32 bits, ORed with the MAC hash,
                         // kept to the lower 32 so that its sign does not cover the device id.
                         // For example, an Android ID hash of 5 gives high bits 0x0000000000000005.
-                        UUID uuid = new UUID(m_szAndroidID.hashCode(), ((long) m_szLongID.hashCode() << 32) | (m_szWLANMAC.hashCode() & 0xffffffffL));
+                        UUID uuid = new UUID(androidId.hashCode(), ((long) deviceIdOrEmpty.hashCode() << 32) | (wlanMac.hashCode() & 0xffffffffL));
                         // The value is stored under "uuid" before report() runs, because report()
                         // reads it back from SPUtils.
                         SPUtils.getInstance().put("uuid", uuid.toString());
 
-                        mModel.report();
+                        model.report();
                         // verifyToken is called only when a token is already stored.
                         if (!UserUtils.getToken().isEmpty()) {
-                            mModel.verifyToken();
+                            model.verifyToken();
                         }
                     }
 

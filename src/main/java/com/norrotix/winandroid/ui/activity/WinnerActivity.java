@@ -2,7 +2,6 @@ package com.norrotix.winandroid.ui.activity;
 
 import android.arch.lifecycle.ViewModelProviders;
 import android.content.Intent;
-import android.graphics.drawable.Drawable;
 import android.os.Bundle;
 import android.support.v7.widget.DividerItemDecoration;
 import android.support.v7.widget.LinearLayoutManager;
@@ -84,10 +83,9 @@ public class WinnerActivity extends BaseActivity {
     @Override
     public void initData() {
 
-        DividerItemDecoration mDividerItemDecoration = new DividerItemDecoration(this, DividerItemDecoration.VERTICAL);
-        Drawable mDraw = getResources().getDrawable(R.drawable.parting_line);
-        mDividerItemDecoration.setDrawable(mDraw);
-        mRecycleView.addItemDecoration(mDividerItemDecoration);
+        DividerItemDecoration dividerItemDecoration = new DividerItemDecoration(this, DividerItemDecoration.VERTICAL);
+        dividerItemDecoration.setDrawable(getResources().getDrawable(R.drawable.parting_line));
+        mRecycleView.addItemDecoration(dividerItemDecoration);
 
 
         mRecycleView.setLayoutManager(new LinearLayoutManager(this));
@@ -112,15 +110,15 @@ public class WinnerActivity extends BaseActivity {
     public void getData() {
         loadNet(mModel.getData(getIntent().getStringExtra("MineBlockId"))).subscribe(new RxSimpleObserver<BaseData<BlockDetailBean>>() {
             @Override
-            public void onSucceed(BaseData<BlockDetailBean> mData) {
-                WinnerActivity.this.mData = mData;
-                Glide.with(mContext).load(mData.getData().getAvatar()).apply(new RequestOptions().circleCrop().error(R.mipmap.ic_head)).into(mAvatar);
-                mNickName.setText(mData.getData().getNickName());
-                mTime.setText("挖矿时间：" + mData.getData().getTime());
-                mBtcHash.setText(mData.getData().getBtcHash());
-                mBtcBlockNo.setText("区块高度：" + mData.getData().getBtcBlockNo());
-                mMembersCount.setText("本次参与人次：" + mData.getData().getMembersCount());
-                mMembers.addAll(mData.getData().getMembers());
+            public void onSucceed(BaseData<BlockDetailBean> data) {
+                WinnerActivity.this.mData = data;
+                Glide.with(mContext).load(data.getData().getAvatar()).apply(new RequestOptions().circleCrop().error(R.mipmap.ic_head)).into(mAvatar);
+                mNickName.setText(data.getData().getNickName());
+                mTime.setText("挖矿时间：" + data.getData().getTime());
+                mBtcHash.setText(data.getData().getBtcHash());
+                mBtcBlockNo.setText("区块高度：" + data.getData().getBtcBlockNo());
+                mMembersCount.setText("本次参与人次：" + data.getData().getMembersCount());
+                mMembers.addAll(data.getData().getMembers());
                 mAdapter.notifyDataSetChanged();
             }
         });
