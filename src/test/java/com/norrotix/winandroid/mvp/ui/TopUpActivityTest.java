@@ -30,7 +30,7 @@ import org.robolectric.shadows.ShadowDialog;
 import java.math.BigDecimal;
 import java.util.HashMap;
 
-/** J49 and J28 on TopUpActivity: the PIZ balances, the link to the exchange and moving PIZ from the exchange into Pizza. */
+/** TopUpActivity: the PIZ balances, the link to the exchange and moving PIZ from the exchange into Pizza. */
 @RunWith(RobolectricTestRunner.class)
 public class TopUpActivityTest {
 
@@ -89,7 +89,7 @@ public class TopUpActivityTest {
         assertTrue(UserUtils.getInfo().isHasInitAocxTransfer());
         assertEquals(0, balance(server, mobile, "AOCX").signum());
 
-        // 300 PIZ go back to the exchange (as J29 does), then come in by typed amounts of at least 1.
+        // 300 PIZ go back to the exchange (as the Pizza page does), then come in by typed amounts of at least 1.
         HashMap<Object, Object> body = new HashMap<>();
         body.put("Token", UserUtils.getToken());
         body.put("Amount", "300");

@@ -32,7 +32,7 @@ import org.robolectric.shadows.ShadowDialog;
 import java.math.BigDecimal;
 import java.util.HashMap;
 
-/** J27-J30: one coin's balance and history, PIZ transfers both ways and the exchange of another coin (AssetDetailsActivitry). */
+/** One coin's balance and history, PIZ transfers both ways and the exchange of another coin (AssetDetailsActivitry). */
 @RunWith(RobolectricTestRunner.class)
 public class AssetDetailsActivitryTest {
 
@@ -156,7 +156,7 @@ public class AssetDetailsActivitryTest {
         assertEquals(0, balance("AOCX").signum());
         assertEquals(0, balance("PIZ").compareTo(new BigDecimal("1000")));
 
-        // Pizza -> exchange (J29): at least 100, capped at the Pizza balance; a lone "." waits for a digit.
+        // Pizza -> exchange: at least 100, capped at the Pizza balance; a lone "." waits for a digit.
         dialog = openDialog(details, R.id.deduct);
         assertTrue(money(dialog).isEnabled());
         dialog.findViewById(R.id.switchover).performClick();
@@ -177,7 +177,7 @@ public class AssetDetailsActivitryTest {
         assertEquals("划转成功", bar(details));
         assertEquals(0, balance("AOCX").compareTo(new BigDecimal("300")));
 
-        // Exchange -> Pizza with the flag set (J28): at least 1 PIZ, any typed amount.
+        // Exchange -> Pizza with the flag set: at least 1 PIZ, any typed amount.
         TestSupport.idleUntil(() -> "300.00".equals(details.mCoinsBean.getBalance()));
         dialog = openDialog(details, R.id.deduct);
         assertEquals("交易所", text(dialog.getWindow().getDecorView(), R.id.text));

@@ -22,7 +22,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowToast;
 
-/** J15: the login password changed from the account screen (SettingActivity, AccountActivity, ChangePasswordActivity). */
+/** The login password changed from the account screen (SettingActivity, AccountActivity, ChangePasswordActivity). */
 @RunWith(RobolectricTestRunner.class)
 public class ChangePasswordActivityTest {
 

@@ -30,7 +30,7 @@ import org.robolectric.shadows.ShadowToast;
 
 import java.util.concurrent.TimeUnit;
 
-/** J19: the phone number changed from the account screen; the next login takes the new number. */
+/** The phone number changed from the account screen; the next login takes the new number. */
 @RunWith(RobolectricTestRunner.class)
 public class ChangePhoneActivityTest {
 

@@ -32,7 +32,7 @@ import javax.imageio.ImageIO;
 import okhttp3.OkHttpClient;
 import okhttp3.Request;
 
-/** J20: the profile edited, with an avatar and a WeChat QR image picked, saved and read back. */
+/** The profile edited, with an avatar and a WeChat QR image picked, saved and read back. */
 @RunWith(RobolectricTestRunner.class)
 public class EditDataActivityTest {
 

@@ -25,7 +25,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowToast;
 
-/** J12: a forgotten login password reset from the login screen's link, then logging in with it. */
+/** A forgotten login password reset from the login screen's link, then logging in with it. */
 @RunWith(RobolectricTestRunner.class)
 public class ForgetPasswordActivityTest {
 

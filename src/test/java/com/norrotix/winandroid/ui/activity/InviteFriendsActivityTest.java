@@ -33,7 +33,7 @@ import org.robolectric.shadows.ShadowToast;
 import java.io.File;
 import java.nio.file.Files;
 
-/** The invitation page (J22) and its poster, saved and shared (J23). */
+/** The invitation page and its poster, saved and shared. */
 @RunWith(RobolectricTestRunner.class)
 public class InviteFriendsActivityTest {
 

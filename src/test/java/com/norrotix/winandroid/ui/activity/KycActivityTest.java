@@ -36,7 +36,7 @@ import java.nio.file.Files;
 import okhttp3.OkHttpClient;
 import okhttp3.Request;
 
-/** J21: KYC, its status page by the cached KYCStatus, and the form with three photos. */
+/** KYC, its status page by the cached KYCStatus, and the form with three photos. */
 @RunWith(RobolectricTestRunner.class)
 public class KycActivityTest {
 

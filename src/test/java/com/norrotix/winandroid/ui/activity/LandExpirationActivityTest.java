@@ -27,7 +27,7 @@ import java.util.List;
 import java.util.concurrent.ExecutorService;
 import java.util.concurrent.Executors;
 
-/** A login the server no longer knows: the notice that clears the session and its two ways out (J5). */
+/** A login the server no longer knows: the notice that clears the session and its two ways out. */
 @RunWith(RobolectricTestRunner.class)
 public class LandExpirationActivityTest {
 

@@ -25,7 +25,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowToast;
 
-/** Logs in through LoginActivity with an account registered through RegisterActivity, opened from LoginActivity (issue 6). */
+/** Logs in through LoginActivity with an account registered through RegisterActivity, opened from LoginActivity. */
 @RunWith(RobolectricTestRunner.class)
 public class LoginActivityTest {
 

@@ -62,7 +62,7 @@ import java.util.List;
 import java.util.Map;
 import java.util.function.BooleanSupplier;
 
-/** The mining cart and its payment (J34-J38): MineCarActivity, the pay dialog, the pay-password keypad, the result. */
+/** The mining cart and its payment: MineCarActivity, the pay dialog, the pay-password keypad, the result. */
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "w360dp-h1600dp")
 public class MineCarActivityTest {

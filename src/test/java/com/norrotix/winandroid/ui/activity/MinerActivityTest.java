@@ -39,7 +39,7 @@ import java.util.Map;
 import retrofit2.Retrofit;
 import retrofit2.converter.gson.GsonConverterFactory;
 
-/** J24: my miners, the members who registered with my invitation code (and theirs), ten to a page. */
+/** My miners, the members who registered with my invitation code (and theirs), ten to a page. */
 @RunWith(RobolectricTestRunner.class)
 public class MinerActivityTest {
 

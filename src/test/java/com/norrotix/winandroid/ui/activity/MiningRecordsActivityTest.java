@@ -48,7 +48,7 @@ import java.util.Collections;
 import java.util.Date;
 import java.util.List;
 
-/** Mining records (issue 11, J39-J42): blocks bought through the app's PayModel, drawn by the stand-in server. */
+/** Mining records: blocks bought through the app's PayModel, drawn by the stand-in server. */
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "w360dp-h2400dp")
 public class MiningRecordsActivityTest {
@@ -60,8 +60,6 @@ public class MiningRecordsActivityTest {
     public void setUp() {
         server = TestSupport.server();
     }
-
-    // ------------------------------------------------------------------ J39
 
     @Test
     public void waitingBlocksCountDownTenToAPageAndReloadWhenOneEnds() {
@@ -117,8 +115,6 @@ public class MiningRecordsActivityTest {
         assertFalse(shows(list, "第" + since.blockNo + " 区块  即开矿机"));
     }
 
-    // ------------------------------------------------------------------ J40
-
     @Test
     public void wonBlocksShowUnpickedAndPickedApartWithTheCountOnBothBadges() {
         StubServer.Member me = logIn(server, "13300000040");
@@ -157,8 +153,6 @@ public class MiningRecordsActivityTest {
         assertEquals(View.VISIBLE, badge.getVisibility());
         assertEquals("2", badge.getText().toString());
     }
-
-    // ------------------------------------------------------------------ J41
 
     @Test
     public void claimingAWinMovesItToPickedAndPaysItOut() {
@@ -202,8 +196,6 @@ public class MiningRecordsActivityTest {
         TestSupport.idleUntil(() -> texts(content).contains("奖励已领取"));
         assertEquals(before.add(new BigDecimal(150)), me.balance("PIZ"));
     }
-
-    // ------------------------------------------------------------------ J42
 
     @Test
     public void lostBlocksShowTheirPisReward() {

@@ -23,7 +23,7 @@ import java.lang.reflect.Field;
 import java.math.BigDecimal;
 import java.util.List;
 
-/** J25: my assets (MyAssetesActivity, Finance/Home) against the stand-in server. */
+/** My assets (MyAssetesActivity, Finance/Home) against the stand-in server. */
 @RunWith(RobolectricTestRunner.class)
 public class MyAssetesActivityTest {
 

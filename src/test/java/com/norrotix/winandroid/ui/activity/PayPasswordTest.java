@@ -36,7 +36,7 @@ import org.robolectric.shadows.ShadowToast;
 import java.time.Duration;
 import java.util.function.BooleanSupplier;
 
-/** J16-J18: the pay password set, changed and reset, each from the screen that opens it. */
+/** The pay password set, changed and reset, each from the screen that opens it. */
 @RunWith(RobolectricTestRunner.class)
 public class PayPasswordTest {
 

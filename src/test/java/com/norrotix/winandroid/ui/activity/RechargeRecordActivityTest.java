@@ -27,7 +27,7 @@ import org.robolectric.shadows.ShadowToast;
 import java.time.Duration;
 import java.util.HashMap;
 
-/** J26: deposit, withdrawal and exchange records (RechargeRecordActivity, Finance/AccountHistory), ten to a page. */
+/** Deposit, withdrawal and exchange records (RechargeRecordActivity, Finance/AccountHistory), ten to a page. */
 @RunWith(RobolectricTestRunner.class)
 public class RechargeRecordActivityTest {
 

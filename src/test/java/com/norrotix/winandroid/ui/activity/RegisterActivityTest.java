@@ -36,7 +36,7 @@ import org.robolectric.shadows.ShadowToast;
 import java.util.concurrent.TimeUnit;
 
 /**
- * J10/J11 beyond LoginActivityTest: from the me tab to the login screen, registration with each check of its form and
+ * Beyond LoginActivityTest: from the me tab to the login screen, registration with each check of its form and
  * the code button's 60 s countdown, then the login, and the me tab showing the member.
  */
 @RunWith(RobolectricTestRunner.class)

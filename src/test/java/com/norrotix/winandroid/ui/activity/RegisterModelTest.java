@@ -17,7 +17,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
-/** Registration through the app's own RegisterModel against the stand-in server (issue 3). */
+/** Registration through the app's own RegisterModel against the stand-in server. */
 @RunWith(RobolectricTestRunner.class)
 public class RegisterModelTest {
 

@@ -26,7 +26,7 @@ import org.robolectric.RobolectricTestRunner;
 import java.util.concurrent.ExecutorService;
 import java.util.concurrent.Executors;
 
-/** Settings: the app's version (J13) and logging out (J14). */
+/** Settings: the app's version and logging out. */
 @RunWith(RobolectricTestRunner.class)
 public class SettingActivityTest {
 

@@ -23,7 +23,7 @@ import org.robolectric.shadows.ShadowDialog;
 
 import java.util.Arrays;
 
-/** The planet list, opened from the planet market (issue 11, J47). */
+/** The planet list, opened from the planet market. */
 @RunWith(RobolectricTestRunner.class)
 public class StarListActivityTest {
 

@@ -42,7 +42,7 @@ import java.util.concurrent.ExecutorService;
 import java.util.concurrent.Executors;
 import java.util.concurrent.TimeUnit;
 
-/** The mines (J31-J33): StarMinesActivity's two tabs against the stand-in server, and the Room cart behind them. */
+/** The mines: StarMinesActivity's two tabs against the stand-in server, and the Room cart behind them. */
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "w360dp-h1600dp")
 public class StarMinesActivityTest {

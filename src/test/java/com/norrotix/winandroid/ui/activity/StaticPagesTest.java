@@ -22,7 +22,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
-/** The static pages (J48) and the web page (J50). */
+/** The static pages and the web page. */
 @RunWith(RobolectricTestRunner.class)
 public class StaticPagesTest {
 

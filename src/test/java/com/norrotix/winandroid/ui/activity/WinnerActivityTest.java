@@ -36,7 +36,7 @@ import java.util.Arrays;
 import java.util.Collections;
 import java.util.List;
 
-/** The latest results, a drawn block's winner, the BTC hashes and the lucky codes (issue 11, J43-J46). */
+/** The latest results, a drawn block's winner, the BTC hashes and the lucky codes. */
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "w360dp-h2400dp")
 public class WinnerActivityTest {
@@ -47,8 +47,6 @@ public class WinnerActivityTest {
     public void setUp() {
         server = TestSupport.server();
     }
-
-    // ------------------------------------------------------------------ J43
 
     @Test
     public void latestResultsShowWaitingAndOpenedBlocksAndAnOpenedRowOpensItsWinner() {
@@ -81,8 +79,6 @@ public class WinnerActivityTest {
         assertEquals(WinnerActivity.class.getName(), winner.getComponent().getClassName());
         assertEquals(won.mineBlockId, winner.getStringExtra("MineBlockId"));
     }
-
-    // ------------------------------------------------------------------ J44
 
     @Test
     public void drawnBlockShowsItsWinnerHashAndMembersAndLinksToHashesAndCodes() {
@@ -122,8 +118,6 @@ public class WinnerActivityTest {
         assertEquals(block.mineBlockId, codes.getStringExtra("MineBlockId"));
     }
 
-    // ------------------------------------------------------------------ J45
-
     @Test
     public void btcHashesComeTenToAPageWithTheBlocksOwnMarked() {
         logIn(server, "13300000045");
@@ -149,8 +143,6 @@ public class WinnerActivityTest {
             assertEquals(i == 0 ? 0xffff6c6c : 0xff666666, ((TextView) list.getChildAt(i).findViewById(R.id.BtcHash)).getCurrentTextColor());
         }
     }
-
-    // ------------------------------------------------------------------ J46
 
     @Test
     public void luckyCodesShowTheWinnersAndTheMembersCodes() {

@@ -55,7 +55,7 @@ import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
 
-/** The main screen's tabs (J6), the front page (J7), the galaxy dashboard (J8) and the me tab (J9). */
+/** The main screen's tabs, the front page, the galaxy dashboard and the me tab. */
 @RunWith(RobolectricTestRunner.class)
 public class MainFragmentTest {
 
