@@ -2,7 +2,6 @@ package com.norrotix.winandroid.library.net;
 
 import com.norrotix.winandroid.library.config.Config;
 
-import java.util.Date;
 import java.util.concurrent.TimeUnit;
 
 import okhttp3.OkHttpClient;
@@ -51,7 +50,6 @@ public class RetrofitUtil {
         // Every request gets the JSON content-type header.
         builder.addInterceptor(chain -> {
             Request original = chain.request();
-            long destTimeStamp = new Date().getTime();
             Request request = original
                     .newBuilder()
                     .addHeader("content-type", "application/json;charset=UTF-8")
