@@ -109,8 +109,8 @@ public class ChangePhoneActivity extends BaseActivity {
                         Flowable.intervalRange(0, 60, 0, 1, TimeUnit.SECONDS).observeOn(AndroidSchedulers.mainThread()).doOnNext(new Consumer<Long>() {
                             @SuppressLint("SetTextI18n")
                             @Override
-                            public void accept(Long tick) throws Exception {
-                                mGetCode.setText("重新获取(" + (60 - tick) + ")");
+                            public void accept(Long elapsedSeconds) throws Exception {
+                                mGetCode.setText("重新获取(" + (60 - elapsedSeconds) + ")");
                             }
                         }).doOnComplete(new Action() {
                             // Runs after the 60th tick and restores the button for a new request.
